@@ -1,0 +1,211 @@
+package app.dialog;
+
+import app.text.IntParser;
+
+import app.jobs.ActionClickListener;
+import app.jobs.ActionClickListener2;
+
+import app.database.DatabaseHelper;
+
+import app.model.Channel;
+
+import app.binding.DeviceInfoBinding;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.BaseActivity;
+
+import com.bumptech.glide.m_2;
+
+/** Side dialog showing the current channel, navigation buttons and a device information panel. */
+public final class DeviceInfoDialog extends Dialog {
+
+   /**
+    * showingDeviceInfo starts false, so the dialog opens on the menu view.
+    */
+   public final DeviceInfoBinding binding;
+   public final DatabaseHelper resolver;
+   public boolean showingDeviceInfo;
+
+   /**
+    * channel may be null. The name and description then fall back to a fixed placeholder text, and
+    * the favourite check uses channel number 0.
+    */
+   public DeviceInfoDialog(final BaseActivity activity, final Channel channel) {
+      super(activity);
+
+      // Views are looked up one at a time. Each step sets viewId before its lookup, so the
+      // exception at the end names the first view that came back null.
+      View rootView = LayoutInflater.from(activity).inflate(2131624006, null, false);
+      int viewId = 2131427480;
+      TextView typeText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427480);
+      if (typeText != null) {
+         viewId = 2131427481;
+         TextView backButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427481);
+         if (backButton != null) {
+            viewId = 2131427482;
+            TextView detailsButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427482);
+            if (detailsButton != null) {
+               viewId = 2131427483;
+               TextView infoButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427483);
+               if (infoButton != null) {
+                  viewId = 2131427484;
+                  TextView moviesButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427484);
+                  if (moviesButton != null) {
+                     viewId = 2131427485;
+                     TextView seriesButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427485);
+                     if (seriesButton != null) {
+                        viewId = 2131427837;
+                        ImageView logoImage = (ImageView) com.bumptech.glide.c_2.i(rootView, 2131427837);
+                        if (logoImage != null) {
+                           viewId = 2131427849;
+                           LinearLayout detailsLayout = (LinearLayout) com.bumptech.glide.c_2.i(rootView, 2131427849);
+                           if (detailsLayout != null) {
+                              viewId = 2131428211;
+                              TextView idText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428211);
+                              if (idText != null) {
+                                 // From here viewId is set only on the failure branches below
+                                 // rather than before each lookup. The thrown message still names
+                                 // the missing view.
+                                 TextView modelText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428212);
+                                 if (modelText != null) {
+                                    TextView releaseText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428213);
+                                    if (releaseText != null) {
+                                       TextView ipText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428214);
+                                       if (ipText != null) {
+                                          TextView nameText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428284);
+                                          if (nameText != null) {
+                                             TextView descText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428289);
+                                             if (descText != null) {
+                                                // The root is cast to ConstraintLayout, so the
+                                                // layout's top element must be one.
+                                                ConstraintLayout layout = (ConstraintLayout) rootView;
+                                                // The back button and logo image are checked for
+                                                // null but kept only as locals. They are not stored
+                                                // in the binding.
+                                                DeviceInfoBinding binding = new DeviceInfoBinding(0);
+                                                binding.typeText = typeText;
+                                                binding.detailsButton = detailsButton;
+                                                binding.infoButton = infoButton;
+                                                binding.moviesButton = moviesButton;
+                                                binding.seriesButton = seriesButton;
+                                                binding.detailsLayout = detailsLayout;
+                                                binding.idText = idText;
+                                                binding.modelText = modelText;
+                                                binding.releaseText = releaseText;
+                                                binding.ipText = ipText;
+                                                binding.nameText = nameText;
+                                                binding.descText = descText;
+
+                                                this.binding = binding;
+                                                // The favourite check below depends on this helper,
+                                                // so it must be assigned first.
+                                                this.resolver = DatabaseHelper.lock.getMovies(activity);
+                                                this.setContentView(layout);
+
+                                                detailsButton.setOnClickListener(new MenuClickListener(this, activity, 0));
+                                                nameText.setText(channel != null ? channel.name : "غير معروف");
+
+                                                String channelId;
+                                                Integer parsed;
+                                                // The channel id is parsed as an int, so "12" gives
+                                                // 12. A null channel, a null id or an id that does
+                                                // not parse gives 0.
+                                                int channelNumber = channel != null && (channelId = channel.id) != null && (parsed = IntParser.parseOrNull(channelId)) != null ? parsed.intValue() : 0;
+
+                                                // The type button's text shows whether that channel
+                                                // number is a favourite.
+                                                String buttonText = this.resolver.isChannelFavorite(channelNumber) ? activity.getString(2131952019) : activity.getString(2131952012);
+                                                typeText.setText(buttonText);
+
+                                                // The device fields are filled here and again on
+                                                // each info-button click in MenuClickListener, with
+                                                // the same label and " : " format.
+                                                idText.setText(activity.getString(2131951906) + " : " + com.bumptech.glide.d_2.s());
+                                                ipText.setText(activity.getString(2131952049) + " : " + com.bumptech.glide.d_2.v(activity));
+                                                releaseText.setText(activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
+                                                modelText.setText(activity.getString(2131951693) + " : " + Build.MODEL);
+
+                                                // Same placeholder text as the name when the channel
+                                                // or its description is null.
+                                                String description = "غير معروف";
+                                                if (channel != null && channel.description != null) {
+                                                   description = channel.description;
+                                                }
+                                                descText.setText(description);
+
+
+                                                m_2 manager = com.bumptech.glide.b_2.d(activity);
+                                                // A null channel passes a null image address on.
+                                                String imageUrl = channel != null ? channel.imageUrl : null;
+                                                ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(manager.f, manager, Drawable.class, manager.g).y(imageUrl).j()).w(logoImage);
+
+                                                // The kind numbers pick each button's action. Kind 4
+                                                // goes on the type button, 1 and 2 open movies and
+                                                // series, and 3 shows device info. Kind 0 was set on
+                                                // the details button above.
+                                                typeText.setOnClickListener(new ActionClickListener(channel, this, activity, 4));
+                                                moviesButton.setOnClickListener(new MenuClickListener(activity, this, 1));
+                                                seriesButton.setOnClickListener(new MenuClickListener(activity, this, 2));
+                                                backButton.setOnClickListener(new ActionClickListener2(5, activity));
+                                                infoButton.setOnClickListener(new MenuClickListener(this, activity, 3));
+
+                                                Window window = this.getWindow();
+                                                if (window != null) {
+                                                   Window current = this.getWindow();
+                                                   WindowManager.LayoutParams attributes;
+                                                   if (current != null && (attributes = current.getAttributes()) != null) {
+                                                      // Layout direction 1 is right-to-left. START in that
+                                                      // case and END otherwise both place the dialog on
+                                                      // the right edge.
+                                                      boolean isRtl = activity.getResources().getConfiguration().getLayoutDirection() == 1;
+                                                      attributes.gravity = isRtl ? Gravity.START : Gravity.END;
+                                                   } else {
+                                                      attributes = null;
+                                                   }
+                                                   window.setAttributes(attributes);
+                                                }
+
+                                                Window w = this.getWindow();
+                                                if (w != null) {
+                                                   // The width is 35% of the screen and the height is
+                                                   // the full screen, so 1920x1080 gives 672x1080.
+                                                   w.setLayout(
+                                                           (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.35),
+                                                           activity.getResources().getDisplayMetrics().heightPixels
+                                                   );
+                                                }
+                                                return;
+                                             }
+                                             viewId = 2131428289;
+                                          } else viewId = 2131428284;
+                                       } else viewId = 2131428214;
+                                    } else viewId = 2131428213;
+                                 } else viewId = 2131428212;
+                              } else viewId = 2131428211;
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // This is reached only when a lookup returned null. viewId then holds that view's id, which
+      // is turned into its resource name for the message.
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
+   }
+}

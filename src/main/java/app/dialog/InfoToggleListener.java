@@ -1,0 +1,110 @@
+package app.dialog;
+
+import app.binding.SettingsDialogBinding;
+import app.checks.NullChecks;
+import app.jobs.ViewClickLambda;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/** Handles the buttons of the settings dialog, switching between the settings view and the details view. */
+public final class InfoToggleListener implements View.OnClickListener {
+
+   /**
+    * Kind 0 is set on the dialog title and kind 1 on the OK button. Both read and flip
+    * dialog.showingDetails, so the two listeners must change it together.
+    */
+   public final SettingsDialog dialog;
+   public final int kind;
+   public final Context context;
+
+   public InfoToggleListener(SettingsDialog dialog, Context context, int kind) {
+      super();
+      this.kind = kind;
+      this.dialog = dialog;
+      this.context = context;
+   }
+
+   @Override
+   public final void onClick(View view) {
+
+      switch (this.kind) {
+         case 0: {
+            SettingsDialog dialog = this.dialog;
+            SettingsDialogBinding binding = dialog.binding;
+            if (dialog.showingDetails) {
+               // In the details view a title click goes to the dialog's listener. If no listener
+               // is set, the click does nothing.
+               ViewClickLambda listener = this.dialog.listener;
+               if (listener != null) {
+                  NullChecks.checkNotNull(view);
+                  listener.invoke(view);
+               }
+            } else {
+               TextView versionText = (TextView) binding.versionText;
+               Context context = this.context;
+               versionText.setText(context.getString(2131951685));
+               TextView title = (TextView) binding.title;
+               title.setText(context.getString(2131952102));
+               TextView okButton = binding.okButton;
+               okButton.setText(context.getString(2131952007));
+
+               // Removing the toggles, spinner and action button (GONE) leaves only the text and
+               // buttons of the details view. The flag is set after the views change.
+               binding.updatesToggle.setVisibility(8);
+               binding.syncToggle.setVisibility(8);
+               ((Spinner) binding.spinner).setVisibility(8);
+               binding.actionButton.setVisibility(8);
+
+               dialog.showingDetails = true;
+            }
+            return;
+         }
+
+         default: {
+            SettingsDialog dialog = this.dialog;
+            SettingsDialogBinding binding = dialog.binding;
+            // From the details view the OK button restores the settings view. From the settings
+            // view it hides the dialog instead.
+            if (dialog.showingDetails) {
+               TextView versionText = (TextView) binding.versionText;
+               Context context = this.context;
+               String appName = context.getString(2131952098);
+               String versionName;
+               try {
+                  versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                  // A missing or null version name falls back to "0.0.0", so the text still reads
+                  // as name, ": " and version.
+                  if (versionName == null) {
+                     versionName = "0.0.0";
+                  }
+               } catch (PackageManager.NameNotFoundException e) {
+                  versionName = "0.0.0";
+               }
+               versionText.setText(appName + ": " + versionName);
+               // The updates toggle becomes visible again, so its label is refreshed from
+               // preferences.
+               dialog.updateUpdatesLabel();
+
+               TextView title = (TextView) binding.title;
+               title.setText(context.getString(2131951831));
+               TextView okButton = binding.okButton;
+               okButton.setText(context.getString(2131951666));
+
+               binding.updatesToggle.setVisibility(0);
+               binding.syncToggle.setVisibility(0);
+               ((Spinner) binding.spinner).setVisibility(0);
+               binding.actionButton.setVisibility(0);
+
+               dialog.showingDetails = false;
+            } else {
+               dialog.hide();
+            }
+         }
+      }
+   }
+
+}

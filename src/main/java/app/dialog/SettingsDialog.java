@@ -1,0 +1,125 @@
+package app.dialog;
+
+import app.binding.SettingsDialogBinding;
+import app.cards.EpisodeCardBinding;
+import app.checks.NullChecks;
+import app.jobs.ActionClickListener2;
+import app.jobs.ViewClickLambda;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/** Settings dialog with update and sync toggles and a spinner whose choice is kept in preferences. */
+public final class SettingsDialog extends Dialog {
+
+   public final EpisodeCardBinding settings;
+   public final SettingsDialogBinding binding;
+   public final SharedPreferences prefs;
+   public boolean showingDetails = false;
+   public ViewClickLambda listener;
+
+   public SettingsDialog(final Context context, EpisodeCardBinding settings) {
+      super(context);
+      this.settings = settings;
+      SettingsDialogBinding binding = SettingsDialogBinding.inflate(LayoutInflater.from(context));
+      this.binding = binding;
+      SharedPreferences sharedPreferences = context.getSharedPreferences("AppSettings", 0);
+      // Mode 0 keeps the file private to the app. The toggles and labels all read this same
+      // "AppSettings" file.
+      NullChecks.checkResultNotNull(sharedPreferences, "getSharedPreferences(...)");
+      this.prefs = sharedPreferences;
+
+      this.setContentView((ConstraintLayout) binding.root);
+
+      String appName = context.getString(2131952098);
+      String versionName;
+      try {
+         versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+         // A null or unknown version name shows as "0.0.0". Here the name and version are joined
+         // by a space.
+         if (versionName == null) {
+            versionName = "0.0.0";
+         }
+      } catch (PackageManager.NameNotFoundException e) {
+         versionName = "0.0.0";
+      }
+      ((TextView) binding.versionText).setText(appName + " " + versionName);
+      // The labels are filled from stored values before any listener is attached, so the first
+      // view matches preferences.
+      this.updateUpdatesLabel();
+      this.updateSyncLabel();
+
+      TextView title = (TextView) binding.title;
+      title.setText(context.getString(2131951831));
+      TextView okButton = binding.okButton;
+      okButton.setText(context.getString(2131951666));
+
+      // The dialog opens in the settings view with showingDetails false. InfoToggleListener hides
+      // these same four views for the details view.
+      binding.updatesToggle.setVisibility(0);
+      binding.syncToggle.setVisibility(0);
+      Spinner spinner = (Spinner) binding.spinner;
+      spinner.setVisibility(0);
+      binding.actionButton.setVisibility(0);
+
+      ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
+         context, 2130903042, 2131623987
+      );
+      NullChecks.checkResultNotNull(adapter, "createFromResource(...)");
+      adapter.setDropDownViewResource(2131624181);
+      spinner.setAdapter(adapter);
+      // Stored values are one lower than spinner positions, as in SpinnerListener. A stored 0,
+      // which is also the default when unset, selects position 1.
+      spinner.setSelection(((SharedPreferences) settings.preferences).getInt((String) settings.key, 0) + 1);
+
+      spinner.setOnItemSelectedListener(new SpinnerListener(0, this));
+
+      // The title and OK button share InfoToggleListener with kinds 0 and 1. The two toggles use
+      // PrefToggleListener with kinds 0 and 1.
+      title.setOnClickListener(new InfoToggleListener(this, context, 0));
+      okButton.setOnClickListener(new InfoToggleListener(this, context, 1));
+      binding.updatesToggle.setOnClickListener(new PrefToggleListener(this, 0));
+      binding.syncToggle.setOnClickListener(new PrefToggleListener(this, 1));
+      binding.actionButton.setOnClickListener(new ActionClickListener2(2, context));
+
+      Window window = this.getWindow();
+      if (window != null) {
+         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+         // The width is 55% of the screen, so 1920 px gives 1056 px. -2 is WRAP_CONTENT for the
+         // height.
+         window.setLayout((int) (metrics.widthPixels * 0.55), -2);
+      }
+   }
+
+   public final void updateSyncLabel() {
+
+      // A missing key reads as false, matching the default PrefToggleListener uses.
+      boolean isEnabled = this.prefs.getBoolean("sync_enabled", false);
+      String label = isEnabled
+         ? this.getContext().getString(2131951694)
+         : this.getContext().getString(2131951699);
+
+      binding.syncToggle.setText(label);
+   }
+
+   public final void updateUpdatesLabel() {
+
+      boolean isEnabled = this.prefs.getBoolean("updates_enabled", false);
+      String label = isEnabled
+         ? this.getContext().getString(2131951695)
+         : this.getContext().getString(2131951700);
+
+      binding.updatesToggle.setText(label);
+   }
+
+}

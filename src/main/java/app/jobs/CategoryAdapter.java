@@ -1,0 +1,94 @@
+package app.jobs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ali.royaltv.R;
+import com.ali.royaltv.activities.MediaListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Header list for the category column. Index 0 holds favorites once headers are loaded.
+ */
+public final class CategoryAdapter extends v1.y_2 {
+    public final MediaListActivity activity;
+    public final ArrayList headers = new ArrayList();
+    /**
+     * Starts at 1, which is the first category after the favorites header.
+     */
+    public int selectedIndex = 1;
+
+    public CategoryAdapter(MediaListActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void updateItemStyle(View view, TextView textView, ImageView imageView, boolean isSelected, boolean isFocused) {
+        Context context = view.getContext();
+        // The normal background is used only when the item is neither selected nor focused.
+        view.setBackgroundResource(((!isSelected || !isFocused) && !isSelected && !isFocused) ? R.drawable.category_item_bg_normal : R.drawable.category_item_bg_selected_rect);
+        int textColor = 0;
+        if (isSelected && isFocused) {
+            textColor = A1.c_2.a(context);
+        } else if (isSelected) {
+            textColor = A1.c_2.a(context);
+        } else if (isFocused) {
+            textColor = A1.c_2.a(context);
+        } else {
+            textColor = A1.c_2.w(context);
+        }
+        textView.setTextColor(textColor);
+        imageView.setColorFilter(textColor);
+        // Focused items grow to 103% over 150 ms; unfocused items return to full size.
+        view.animate().scaleX(isFocused ? 1.03f : 1.0f).scaleY(isFocused ? 1.03f : 1.0f).setDuration(150L).start();
+    }
+
+    @Override
+    public final int a() {
+        return this.headers.size();
+    }
+
+    @Override
+    public final void e(v1.W_2 holder, int position) {
+        CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+        TextView title = categoryHolder.title;
+        ImageView icon = categoryHolder.icon;
+        Object obj = this.headers.get(position);
+        G3.h_2.d(obj, "get(...)");
+        HeaderItem header = (HeaderItem) obj;
+        // Items are always bound as unfocused; focus styling comes from the focus listener.
+        boolean isSelected = position == this.selectedIndex;
+        CategoryAdapter owner = categoryHolder.owner;
+        View view = categoryHolder.a;
+        title.setText(header.name);
+        icon.setImageResource(R.drawable.ic_category);
+        G3.h_2.d(view, "itemView");
+        updateItemStyle(view, title, icon, isSelected, false);
+        // The listener receives the selection state as it was at bind time.
+        view.setOnFocusChangeListener(new FocusChangeListener2(owner, categoryHolder, isSelected));
+        view.setOnClickListener(new ActionClickListener(owner, categoryHolder, owner.activity, 0));
+    }
+
+    @Override
+    public final v1.W_2 g(ViewGroup parent, int viewType) {
+        // Not attached to the parent here; the list attaches the item view itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
+        G3.h_2.b(inflate);
+        return new CategoryViewHolder(this, inflate);
+    }
+
+    /**
+     * Both the previous and the new index are passed on, old first.
+     */
+    public final void setSelectedIndex(int i) {
+        int i2 = this.selectedIndex;
+        this.selectedIndex = i;
+        androidx.leanback.widget.F_2 observable = this.a;
+        observable.c(i2, 1);
+        observable.c(this.selectedIndex, 1);
+    }
+}

@@ -1,0 +1,52 @@
+package app.jobs;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Process;
+
+import com.ali.royaltv.activities.ErrorActivity;
+import com.ali.royaltv.activities.MyApplication;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    public final int mode;
+    public final ContextWrapper context;
+
+    public CrashHandler(ContextWrapper contextWrapper, int mode) {
+        this.mode = mode;
+        this.context = contextWrapper;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable throwable) {
+        int currentMode = this.mode;
+        ContextWrapper contextWrapper = this.context;
+        switch (currentMode) {
+            case 0:
+                BaseActivity baseActivity = (BaseActivity) contextWrapper;
+                baseActivity.runOnUiThread(new B0.K_2(baseActivity, 7, throwable));
+                Intrinsics.checkNotNull(throwable);
+                String message = throwable.getMessage();
+                if (message == null) {
+                    message = "لا توجد تفاصيل";
+                }
+                U1.b_2.d.w(baseActivity).c("categories", MapsKt.hashMapOf(new Pair<>("error_message", message), new Pair<>("cat_type", "all")), new Z2.e_2(15));
+                Process.killProcess(Process.myPid());
+                break;
+            default:
+                MyApplication myApplication = (MyApplication) contextWrapper;
+                int classInit = MyApplication.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(throwable, "e");
+                Intent intent = new Intent(myApplication.getApplicationContext(), ErrorActivity.class);
+                intent.putExtra("error_message", throwable.getMessage());
+                intent.addFlags(268468224);
+                myApplication.startActivity(intent);
+                Process.killProcess(Process.myPid());
+                System.exit(1);
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.jobs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import models.Category;
+
+public final class FocusChangeListener4 implements View.OnFocusChangeListener {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+
+    public FocusChangeListener4(MediaAdapter mediaAdapter, CategoryViewHolder2 categoryViewHolder2, Category category) {
+        this.mode = 0;
+        this.first = categoryViewHolder2;
+        this.second = category;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        float scaleY = 1.0f;
+        switch (this.mode) {
+            case 0:
+                MediaAdapter.applyFocusStyle((CategoryViewHolder2) this.first, (Category) this.second, hasFocus);
+                return;
+            default:
+                TextView textView = (TextView) this.first;
+                RecyclerView.ViewHolder viewHolder = (MediaItemViewHolder) this.second;
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                View itemView = viewHolder.itemView;
+                textView.setTextColor(o0.d_2.v(itemView.getContext(), hasFocus ? 2131099709 : 2131100499));
+                float scaleX = hasFocus ? 1.1f : 1.0f;
+                if (hasFocus) {
+                    scaleY = 1.1f;
+                }
+                itemView.animate().scaleX(scaleX).scaleY(scaleY).setDuration(150L).start();
+                return;
+        }
+    }
+
+    public FocusChangeListener4(TextView textView, MediaItemViewHolder mediaItemViewHolder) {
+        this.mode = 1;
+        this.first = textView;
+        this.second = mediaItemViewHolder;
+    }
+}

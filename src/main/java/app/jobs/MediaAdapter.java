@@ -1,0 +1,142 @@
+package app.jobs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ali.royaltv.R;
+import com.ali.royaltv.activities.MediaListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import models.Category;
+import models.MediaItem;
+import app.tv.rows.MediaItemPresenter;
+
+public final class MediaAdapter extends RecyclerView.Adapter {
+    public final int mode;
+    public final Object host;
+    public final List items;
+
+    public static void applyFocusStyle(CategoryViewHolder2 categoryViewHolder2, Category category, boolean hasFocus) {
+        Context context = categoryViewHolder2.itemView.getContext();
+        int color = 0;
+        boolean selected = category.selected;
+        categoryViewHolder2.container.setBackgroundResource((!selected || !hasFocus) && !selected ? hasFocus ? 2131230883 : 2131230884 : 2131230885);
+        ImageView imageView = categoryViewHolder2.icon;
+        TextView textView = categoryViewHolder2.title;
+        if (selected && hasFocus) {
+            int selectedFocusedColor = A1.c_2.a(context);
+            imageView.setColorFilter(selectedFocusedColor);
+            color = selectedFocusedColor;
+        } else if (selected) {
+            int selectedColor = A1.c_2.a(context);
+            imageView.setColorFilter(selectedColor);
+            color = selectedColor;
+        } else if (hasFocus) {
+            int focusedColor = A1.c_2.w(context);
+            imageView.setColorFilter(focusedColor);
+            color = focusedColor;
+        } else {
+            int defaultColor = A1.c_2.a(context);
+            imageView.setColorFilter(defaultColor);
+            color = defaultColor;
+        }
+        textView.setTextColor(color);
+        View view = categoryViewHolder2.itemView;
+        float scaleY = 1.0f;
+        float scaleX = hasFocus ? 1.03f : 1.0f;
+        if (hasFocus) {
+            scaleY = 1.03f;
+        }
+        view.animate().scaleX(scaleX).scaleY(scaleY).setDuration(150L).start();
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.items.size();
+            default:
+                return ((ArrayList) this.items).size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        switch (this.mode) {
+            case 0:
+                CategoryViewHolder2 categoryViewHolder2 = (CategoryViewHolder2) viewHolder;
+                Category category = (Category) this.items.get(position);
+                categoryViewHolder2.title.setText(category.name);
+                categoryViewHolder2.icon.setImageResource(category.iconRes);
+                applyFocusStyle(categoryViewHolder2, category, false);
+                View view = categoryViewHolder2.itemView;
+                view.setOnClickListener(new ItemClickListener(this, category, position, 0));
+                view.setOnFocusChangeListener(new FocusChangeListener4(this, categoryViewHolder2, category));
+                break;
+            default:
+                MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) viewHolder;
+                Object obj = ((ArrayList) this.items).get(position);
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+                MediaItem mediaItem = (MediaItem) obj;
+                View itemView = mediaItemViewHolder.itemView;
+                MediaListActivity mediaListActivity = (MediaListActivity) mediaItemViewHolder.adapter.host;
+                MediaItemPresenter presenter = mediaListActivity.mediaItemPresenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaItemPresenter");
+                    throw null;
+                }
+                presenter.c(mediaItemViewHolder.presenterViewHolder, mediaItem);
+                itemView.setOnClickListener(new ActionClickListener(mediaItemViewHolder, mediaListActivity, mediaItem));
+                TextView textView = (TextView) itemView.findViewById(R.id.textView4);
+                itemView.setOnFocusChangeListener(new FocusChangeListener4(textView, mediaItemViewHolder));
+                break;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (this.mode) {
+            case 0:
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624028, viewGroup, false);
+                Intrinsics.checkNotNull(inflate);
+                return new CategoryViewHolder2(inflate);
+            default:
+                MediaItemPresenter presenter = ((MediaListActivity) this.host).mediaItemPresenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaItemPresenter");
+                    throw null;
+                }
+                androidx.leanback.widget.M_2 presenterViewHolder = presenter.d(viewGroup);
+                return new MediaItemViewHolder(this, presenterViewHolder);
+        }
+    }
+
+    public void setItems(ArrayList<MediaItem> newItems) {
+        ArrayList currentItems = (ArrayList) this.items;
+        currentItems.clear();
+        currentItems.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
+    public MediaAdapter(ArrayList<Category> categories, LiveActivityHandler liveActivityHandler) {
+        this.mode = 0;
+        Intrinsics.checkNotNullParameter(categories, "categories");
+        this.items = categories;
+        this.host = liveActivityHandler;
+    }
+
+    public MediaAdapter(MediaListActivity mediaListActivity) {
+        this.mode = 1;
+        this.host = mediaListActivity;
+        this.items = new ArrayList();
+    }
+}

@@ -1,0 +1,92 @@
+package app.jobs;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import com.ali.royaltv.activities.VideoPlayerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlayerControlRunnable implements Runnable {
+    public final int mode;
+    public final VideoPlayerActivity activity;
+
+    public PlayerControlRunnable(VideoPlayerActivity videoPlayerActivity, int mode) {
+        this.mode = mode;
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override
+    public final void run() {
+        int currentMode = this.mode;
+        VideoPlayerActivity videoPlayerActivity = this.activity;
+        switch (currentMode) {
+            case 0: {
+                int classInit = VideoPlayerActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
+                B0.c_2 exoBinding = videoPlayerActivity.exoBinding;
+                if (exoBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
+                    throw null;
+                }
+                View view = ((W1.b_2) exoBinding.g).a;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                videoPlayerActivity.overlayVisible = false;
+                break;
+            }
+            case 1: {
+                int classInit = VideoPlayerActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
+                videoPlayerActivity.hideControls();
+                break;
+            }
+            case 2: {
+                int classInit = VideoPlayerActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
+                videoPlayerActivity.hideInfoOverlay();
+                break;
+            }
+            case 3: {
+                int classInit = VideoPlayerActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
+                videoPlayerActivity.hideNumberOverlay();
+                break;
+            }
+            default: {
+                int classInit = VideoPlayerActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
+                VideoView videoView = videoPlayerActivity.videoView;
+                if (videoView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("videoView");
+                    throw null;
+                }
+                if (videoView.isPlaying()) {
+                    VideoView videoView2 = videoPlayerActivity.videoView;
+                    if (videoView2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("videoView");
+                        throw null;
+                    }
+                    int currentPosition = videoView2.getCurrentPosition();
+                    ProgressBar progressBar = videoPlayerActivity.videoSeekBar;
+                    if (progressBar == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("videoSeekBar");
+                        throw null;
+                    }
+                    progressBar.setProgress(currentPosition);
+                    VideoView videoView3 = videoPlayerActivity.videoView;
+                    if (videoView3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("videoView");
+                        throw null;
+                    }
+                    videoPlayerActivity.updateTimeDisplay(currentPosition, videoView3.getDuration());
+                    videoPlayerActivity.scheduleProgressUpdate();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.jobs;
+
+import android.widget.TextView;
+
+import com.ali.royaltv.activities.SyncActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProgressTextRunnable implements Runnable {
+    public final int mode;
+    public final SyncActivity activity;
+    public final int percent;
+
+    public ProgressTextRunnable(SyncActivity syncActivity, int percent, int mode) {
+        this.mode = mode;
+        this.activity = syncActivity;
+        this.percent = percent;
+    }
+
+    @Override
+    public final void run() {
+        int currentMode = this.mode;
+        SyncActivity syncActivity = this.activity;
+        switch (currentMode) {
+            case 0:
+                B.i binding = syncActivity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) binding.h).setText(syncActivity.getString(2131952077) + " (" + this.percent + "%)");
+                break;
+            default:
+                B.i binding2 = syncActivity.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) binding2.h).setText(syncActivity.getString(2131952078) + " (" + this.percent + "%)");
+                break;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.jobs;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.adapters.ChannelsAdapter;
+import app.ui.TaskRunnable;
+
+import com.ali.royaltv.activities.LiveActivity;
+import com.ali.royaltv.activities.MediaListActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * One watcher serves several targets; mode picks the handler and the type target is cast to. Mode
+ * 0 and any mode other than 1 or 2 act in onTextChanged; modes 1 and 2 act in afterTextChanged. A
+ * target of the wrong type for its mode fails with ClassCastException.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public SearchTextWatcher(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.mode) {
+            case 0:
+                break;
+            case 1: {
+                MediaListActivity mediaListActivity = (MediaListActivity) this.target;
+                Handler handler = mediaListActivity.handler;
+                String string = String.valueOf(editable);
+                // Debounce: only search for non-blank queries of at least two characters
+                if (!M3.c_2.h0(string) && string.length() >= 2) {
+                    // Clearing every pending callback on this handler cancels the previously
+                    // queued search, so only the last edit within delayMillis runs. It also drops
+                    // any other message posted to the same handler. Shorter input leaves an
+                    // already queued search in place.
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new TaskRunnable(mediaListActivity, 8, string), mediaListActivity.delayMillis);
+                }
+                break;
+            }
+            case 2: {
+                TextInputLayout textInputLayout = (TextInputLayout) this.target;
+                textInputLayout.u(!textInputLayout.E0, false);
+                if (textInputLayout.p) {
+                    textInputLayout.n(editable);
+                }
+                if (textInputLayout.x) {
+                    textInputLayout.v(editable);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+        int mode = this.mode;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+        int mode = this.mode;
+        KeyEvent.Callback target = this.target;
+        switch (mode) {
+            case 0: {
+                String string = M3.c_2.s0(String.valueOf(charSequence)).toString();
+                LiveActivity liveActivity = (LiveActivity) target;
+                int defaultIndex = LiveActivity.defaultIndex;
+                // When h0 holds, the list is reset instead of searched. A missing adapter ends in
+                // a throw.
+                if (M3.c_2.h0(string)) {
+                    ChannelsAdapter adapter = liveActivity.channelsRecyclerAdapter;
+                    if (adapter == null) {
+                        G3.h_2.h("channelsRecyclerAdapter");
+                        throw null;
+                    }
+                    adapter.clear();
+                    liveActivity.rebuildActiveList();
+                } else {
+                    Log.d("LivePlayer", "Searching channels for query: '" + string + "'");
+                    // Each change on this path starts a new load at once, with no delay, unlike
+                    // mode 1.
+                    N3.u_2.g(androidx.lifecycle.F_2.d(liveActivity), null, new ChannelLoadContinuation(liveActivity, string, null), 3);
+                }
+                return;
+            }
+            case 1:
+            case 2:
+                break;
+            default: {
+                SearchView searchView = (SearchView) target;
+                boolean isEmpty = TextUtils.isEmpty(searchView.d0 = searchView.u.getText());
+                searchView.v(!isEmpty);
+                int visibility = 8;
+                // B is shown and z hidden only when c0 is set, S is not, and the query is empty.
+                // Otherwise B stays GONE.
+                if (searchView.c0 && !searchView.S && isEmpty) {
+                    searchView.z.setVisibility(8);
+                    visibility = 0;
+                }
+                searchView.B.setVisibility(visibility);
+                searchView.r();
+                searchView.u();
+                charSequence.toString();
+                break;
+            }
+        }
+    }
+
+    private void onCountChanged(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private void onRangeChanged(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private void onAfterChange(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private void onReplaceChanged(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private void logEditable(Editable editable) {
+    }
+
+    private void onStartChanged(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private void resetEditable(Editable editable) {
+    }
+
+    private void onBeforeChange(int n, int n2, int n3, CharSequence charSequence) {
+    }
+}

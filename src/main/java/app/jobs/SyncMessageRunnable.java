@@ -1,0 +1,51 @@
+package app.jobs;
+
+import android.widget.TextView;
+
+import com.ali.royaltv.activities.SyncActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SyncMessageRunnable implements Runnable {
+    public final int mode;
+    public final SyncActivity activity;
+
+    public SyncMessageRunnable(SyncActivity syncActivity, int mode) {
+        this.mode = mode;
+        this.activity = syncActivity;
+    }
+
+    @Override
+    public final void run() {
+        int currentMode = this.mode;
+        SyncActivity syncActivity = this.activity;
+        switch (currentMode) {
+            case 0:
+                int classInit = SyncActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(syncActivity, "this$0");
+                B.i binding = syncActivity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) binding.h).setText(syncActivity.getString(2131952076));
+                break;
+            case 1:
+                B.i binding2 = syncActivity.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) binding2.h).setText(syncActivity.getString(2131952077));
+                break;
+            default:
+                B.i binding3 = syncActivity.binding;
+                if (binding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) binding3.h).setText(syncActivity.getString(2131952078));
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.tv.rows;
+
+import app.jobs.ActionClickListener;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.M_2;
+import androidx.leanback.widget.N_2;
+
+import G3.h_2;
+import app.cards.EpisodeCardBinding;
+import app.model.Episode;
+import app.model.MediaItem;
+import com.ali.royaltv.R;
+
+/**
+ * Presents one episode card. Every card made by one instance shares the same media item.
+ */
+public final class EpisodePresenter extends N_2 {
+
+    public final MediaItem mediaItem;
+
+    public EpisodePresenter (MediaItem mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+
+
+    @Override
+    public final void c (M_2 viewHolder, Object item) {
+        h_2.e(viewHolder, "viewHolder");
+        h_2.e(item, "item");
+        EpisodeViewHolder episodeHolder = (EpisodeViewHolder) viewHolder;
+        Episode episode = (Episode) item;
+        EpisodeCardBinding binding = episodeHolder.binding;
+        TextView seasonView = (TextView) binding.seasonView;
+        View row = (ConstraintLayout) binding.root;
+        Context context = row.getContext();
+        // When s is null, the season label falls back to 1.
+        Integer s = M3.j_2.Z(episode.season);
+        seasonView.setText(context.getString(2131951704, new Object[]{s != null ? s : 1}));
+        ((TextView) binding.episodeView).setText(row.getContext().getString(2131952045, new Object[]{episode.number}));
+
+        EpisodePresenter presenter = episodeHolder.presenter;
+        // The holder's presenter is this same instance, since d() passes this.
+        row.setOnClickListener(new ActionClickListener(episodeHolder, episode, presenter, 2));
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing child; id is set before each lookup.
+     */
+    @Override
+    public final M_2 d (ViewGroup group) {
+        View v = LayoutInflater.from(group.getContext()).inflate(R.layout.episode_card, group, false);
+        int id = R.id.season;
+        TextView seasonView = (TextView) com.bumptech.glide.c_2.i(v, R.id.season);
+        if (seasonView != null) {
+            id = R.id.episode;
+            TextView episodeView = (TextView) com.bumptech.glide.c_2.i(v, R.id.episode);
+            if (episodeView != null) {
+                EpisodeCardBinding binding = new EpisodeCardBinding((ConstraintLayout) v, seasonView, episodeView, 9);
+                return new EpisodeViewHolder(this, binding);
+            }
+        }
+        String name = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public final void e (M_2 viewHolder) {
+        h_2.e(viewHolder, "viewHolder");
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.tv.rows;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.M_2;
+
+import app.cards.EpisodeCardBinding;
+
+/**
+ * Keeps the presenter that created it so the click handler can reach that presenter's media item.
+ */
+public final class EpisodeViewHolder extends M_2 {
+    public final EpisodePresenter presenter;
+    public final EpisodeCardBinding binding;
+
+    public EpisodeViewHolder(EpisodePresenter episodePresenter, EpisodeCardBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.presenter = episodePresenter;
+        this.binding = binding;
+    }
+}

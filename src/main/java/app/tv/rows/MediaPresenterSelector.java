@@ -1,0 +1,35 @@
+package app.tv.rows;
+
+import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.O_2;
+
+/**
+ * Picks a presenter by row class. The three presenters are created once and shared by every row.
+ */
+public final class MediaPresenterSelector extends O_2 {
+    public final MultiTypePresenter mediaPresenter;
+    public final MultiTypePresenter castPresenter;
+    public final MultiTypePresenter episodePresenter;
+
+    public MediaPresenterSelector() {
+        this.mediaPresenter = new MultiTypePresenter(3);
+        this.castPresenter = new MultiTypePresenter(1);
+        this.episodePresenter = new MultiTypePresenter(2);
+    }
+
+    @Override
+    public final N_2 a (final Object item) {
+        // Unknown item classes, and null, fall back to the media card presenter.
+        N_2 presenter = this.mediaPresenter;
+        if (item instanceof MediaRow) {
+            return presenter;
+        }
+        if (item instanceof CastRow) {
+            return this.castPresenter;
+        }
+        if (item instanceof EpisodeRow) {
+            return this.episodePresenter;
+        }
+        return presenter;
+    }
+}

@@ -1,0 +1,395 @@
+package app.tv.rows;
+
+import app.jobs.ActionClickListener;
+import app.jobs.KeyNavigationListener;
+import app.database.DatabaseHelper;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.C_2;
+import androidx.leanback.widget.F_2;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.M_2;
+import androidx.leanback.widget.N_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import G3.h_2;
+import app.layouts.GridRowBinding;
+import app.layouts.MediaCardBinding;
+import app.model.Episode;
+import app.model.HeaderItem;
+import app.model.MediaItem;
+import app.providers.FavoritesStoreProvider;
+import app.tasks.DeferredAction;
+import app.util.DimensionUtils;
+import app.views.TitleRowBinding;
+import com.ali.royaltv.R;
+
+/**
+ * One presenter class for four row kinds, chosen by type: 0 HeaderItem row, 1 cast row, 2 episode
+ * row, 3 media card. Any other value shows the loading layout.
+ */
+public final class MultiTypePresenter extends N_2 {
+
+    /**
+     * Fixed at construction. d() and c() switch on the same value, and c() casts the holder to the
+     * class that d() returned for that type.
+     */
+    public final int type;
+
+    public MultiTypePresenter(int type) {
+        super();
+        this.type = type;
+    }
+
+    private final void bindItem (M_2 viewHolder, Object item) {
+        return;
+    }
+
+    /**
+     * Creates the holder for this.type. Each branch inflates without attaching to the parent and
+     * looks up every required child. id is reassigned before each lookup, so the
+     * NullPointerException names the first child that is missing.
+     */
+    @Override
+    public final M_2 d (ViewGroup viewGroup) {
+        switch (this.type) {
+            case 0: {
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624027, viewGroup, false);
+                int id = 2131427838;
+                // Only checked for presence; this view is not kept in the binding.
+                if ((ImageView) com.bumptech.glide.c_2.i(view, 2131427838) != null) {
+                    id = 2131428286;
+                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428286);
+                    if (titleView != null) {
+                        TitleRowBinding binding = new TitleRowBinding((ConstraintLayout) view, 20, titleView);
+                        return new HeaderViewHolder(binding);
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            case 1: {
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624043, viewGroup, false);
+                int id = 2131427790;
+                HorizontalGridView grid = (HorizontalGridView) com.bumptech.glide.c_2.i(view, 2131427790);
+                if (grid != null) {
+                    id = 2131428287;
+                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428287);
+                    if (titleView != null) {
+                        GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
+                        return new CastRowViewHolder(binding);
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            // Uses the same child IDs as case 1 but a different layout. Only the holder class
+            // differs, and returning EpisodeRowViewHolder is what lets c() cast correctly for type
+            // 2.
+            case 2: {
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624044, viewGroup, false);
+                int id = 2131427790;
+                HorizontalGridView grid = (HorizontalGridView) com.bumptech.glide.c_2.i(view, 2131427790);
+                if (grid != null) {
+                    id = 2131428287;
+                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428287);
+                    if (titleView != null) {
+                        GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
+                        return new EpisodeRowViewHolder(binding);
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            case 3: {
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131623980, viewGroup, false);
+                int id = 2131427445;
+                // a missing view inside the included layout is reported against that layout
+                views: {
+                    if ((Barrier) com.bumptech.glide.c_2.i(view, 2131427445) != null) {
+                        id = 2131427477;
+                        ImageView favoriteIcon = (ImageView) com.bumptech.glide.c_2.i(view, 2131427477);
+                        if (favoriteIcon != null) {
+                            id = 2131427478;
+                            TextView infoButton = (TextView) com.bumptech.glide.c_2.i(view, 2131427478);
+                            if (infoButton != null) {
+                                id = 2131427835;
+                                ImageView poster = (ImageView) com.bumptech.glide.c_2.i(view, 2131427835);
+                                if (poster != null) {
+                                    id = 2131427836;
+                                    // Checked for presence only; not passed to the binding.
+                                    if ((ImageView) com.bumptech.glide.c_2.i(view, 2131427836) != null) {
+                                        id = 2131428129;
+                                        View includeView = com.bumptech.glide.c_2.i(view, 2131428129);
+                                        if (includeView != null) {
+                                            // Lookups inside the include track their own ID so
+                                            // that the error uses includeView's resources.
+                                            int includeId = 2131427791;
+                                            if ((HorizontalGridView) com.bumptech.glide.c_2.i(includeView, 2131427791) != null) {
+                                                includeId = 2131428276;
+                                                if ((TextView) com.bumptech.glide.c_2.i(includeView, 2131428276) != null) {
+                                                    // the included layout's root must be a ConstraintLayout
+                                                    ConstraintLayout includeRoot = (ConstraintLayout) includeView;
+                                                    id = 2131428277;
+                                                    // From here the text views are looked up on the
+                                                    // outer view again, not inside the include.
+                                                    TextView genreView = (TextView) com.bumptech.glide.c_2.i(view, 2131428277);
+                                                    if (genreView != null) {
+                                                        id = 2131428278;
+                                                        TextView runtimeView = (TextView) com.bumptech.glide.c_2.i(view, 2131428278);
+                                                        if (runtimeView != null) {
+                                                            id = 2131428279;
+                                                            TextView qualityView = (TextView) com.bumptech.glide.c_2.i(view, 2131428279);
+                                                            if (qualityView != null) {
+                                                                id = 2131428280;
+                                                                TextView ratingView = (TextView) com.bumptech.glide.c_2.i(view, 2131428280);
+                                                                if (ratingView != null) {
+                                                                    id = 2131428281;
+                                                                    TextView yearView = (TextView) com.bumptech.glide.c_2.i(view, 2131428281);
+                                                                    if (yearView != null) {
+                                                                        id = 2131428282;
+                                                                        if ((TextView) com.bumptech.glide.c_2.i(view, 2131428282) != null) {
+                                                                            id = 2131428283;
+                                                                            TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428283);
+                                                                            if (titleView != null) {
+                                                                                MediaCardBinding binding = new MediaCardBinding((ConstraintLayout) view,
+                                                                                        favoriteIcon, infoButton, poster, genreView, runtimeView,
+                                                                                        qualityView, ratingView, yearView, titleView);
+                                                                                return new MediaCardViewHolder(binding);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                    // Reached only when the include checked out but a
+                                                    // later outer view is missing. Leaving the labelled
+                                                    // block reports the outer id.
+                                                    break views;
+                                                }
+                                            }
+                                            // Reached when a child inside the included view is
+                                            // missing.
+                                            String resourceName = includeView.getResources().getResourceName(includeId);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            // An unknown type falls back to a plain holder on the loading layout. c() and e() do
+            // nothing for it.
+            default: {
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_loading, viewGroup, false);
+                return new M_2(inflate);
+            }
+        }
+    }
+
+    private final void recycleViewHolder (M_2 viewHolder) {
+        return;
+    }
+
+
+    /**
+     * Binds an item to a holder made by d() for the same type. Holder and item are cast unchecked,
+     * so a mismatched item class throws ClassCastException.
+     */
+    @Override
+    public final void c (M_2 viewHolder, Object item) {
+        switch (this.type) {
+            case 0: {
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
+                HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
+                HeaderItem hItem = (HeaderItem) item;
+                TitleRowBinding binding = holder.binding;
+                TextView title = (TextView) binding.title;
+                TextView subtitle = (TextView) binding.title;
+                String text = hItem.text;
+                title.setText(text);
+
+                // A null text hides the view rather than leaving it blank.
+                if (text != null) {
+                    subtitle.setText(text);
+                    subtitle.setVisibility(View.VISIBLE);
+                } else {
+                    subtitle.setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 1: {
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
+                CastRowViewHolder holder = (CastRowViewHolder) viewHolder;
+                CastRow cRow = (CastRow) item;
+                GridRowBinding binding = holder.binding;
+                binding.titleView.setText(cRow.title);
+                // castList is declared as Object, so this cast is unchecked, and a non-Iterable
+                // value fails here.
+                Iterable<HeaderItem> headers = (Iterable<HeaderItem>) cRow.castList;
+                // A new adapter is built on every bind. It uses a type 0 presenter, so each cast
+                // entry renders through the HeaderItem branch.
+                RowItemsAdapter castAdapter = new RowItemsAdapter(new MultiTypePresenter(0));
+                Iterator<HeaderItem> iterator = headers.iterator();
+                while (iterator.hasNext()) {
+                    HeaderItem next = iterator.next();
+                    ArrayList arrayList = castAdapter.items;
+                    // Size is read before the add, so it equals the new element's index, e.g. 0
+                    // for the first entry, and the call on f uses that same index.
+                    int size= arrayList.size();
+                    arrayList.add(size, next);
+                    ((F_2) castAdapter.f).d(size, 1);
+                }
+
+                HorizontalGridView grid = binding.grid;
+                grid.setAdapter(new C_2(castAdapter));
+                grid.setNumRows(1);
+                grid.setItemSpacing(12);
+                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the row sizes to its cards.
+                grid.setRowHeight(-2);
+                grid.setFocusable(true);
+                grid.setFocusableInTouchMode(true);
+                grid.setWindowAlignment(3);
+                grid.setWindowAlignmentOffsetPercent(0.0f);
+
+                // Posted, so it runs after this bind call returns rather than during it.
+                grid.post(new DeferredAction(8, grid));
+                return;
+            }
+            case 2: {
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
+                EpisodeRowViewHolder episodeHolder = (EpisodeRowViewHolder) viewHolder;
+                EpisodeRow eRow = (EpisodeRow) item;
+                GridRowBinding binding = episodeHolder.binding;
+                TextView title = binding.titleView;
+                HorizontalGridView grid = binding.grid;
+                title.setText(eRow.title);
+                // Episodes get their own presenter carrying the row's media item, which each
+                // card's click listener receives.
+                RowItemsAdapter episodeAdapter = new RowItemsAdapter(new EpisodePresenter(eRow.mediaItem));
+
+                Iterator<Episode> iterator = eRow.episodes.iterator();
+                while (iterator.hasNext()) {
+                    Episode next = iterator.next();
+                    ArrayList arrayList = episodeAdapter.items;
+                    int size = arrayList.size();
+                    arrayList.add(size, next);
+                    ((F_2) episodeAdapter.f).d(size, 1);
+                }
+
+                grid.setAdapter(new C_2(episodeAdapter));
+                // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS: the grid takes focus only if none
+                // of its children want it.
+                grid.setDescendantFocusability(262144);
+                grid.setNumRows(4);
+                grid.setItemSpacing(3);
+                Context context = binding.root.getContext();
+                h_2.d(context, "getContext(...)");
+                int fPx = DimensionUtils.dpToPx(context, 90);
+                grid.setRowHeight(fPx);
+                grid.setFocusable(true);
+                grid.setFocusableInTouchMode(true);
+                // Clipping is turned off so cards can draw into the 70dp side padding. Top and
+                // bottom padding are read back so that only left and right change.
+                grid.setClipToPadding(false);
+                Context cxt = grid.getContext();
+                h_2.d(cxt, "getContext(...)");
+                int fPx2 = DimensionUtils.dpToPx(cxt, 70);
+                int paddingTop = grid.getPaddingTop();
+                Context cxt2 = grid.getContext();
+                h_2.d(cxt2, "getContext(...)");
+                int fPx3 = DimensionUtils.dpToPx(cxt2, 70);
+                int paddingBottom = grid.getPaddingBottom();
+                grid.setPadding(fPx2, paddingTop, fPx3, paddingBottom);
+                grid.g0(0);
+                grid.setOnKeyListener(new KeyNavigationListener(1, episodeHolder));
+                return;
+            }
+            case 3: {
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
+                MediaCardViewHolder holder = (MediaCardViewHolder) viewHolder;
+                // The item must be a MediaRow, and its mediaItem supplies every field shown on the
+                // card.
+                MediaItem mItem = ((MediaRow) item).mediaItem;
+                MediaCardBinding binding = holder.binding;
+                binding.titleView.setText(mItem.title);
+                View itemView = binding.root;
+                Context context = itemView.getContext();
+                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(context);
+                String imageUrl = mItem.imageUrl;
+                requestManager.getClass();
+                new com.bumptech.glide.k_2(requestManager.f, requestManager, Drawable.class, requestManager.g).y(imageUrl).w(binding.poster);
+
+                binding.ratingView.setText(mItem.rating);
+                // The quality label is always "HD", whatever the item.
+                binding.qualityView.setText("HD");
+                binding.yearView.setText(mItem.releaseYear);
+                binding.genreView.setText(mItem.genre);
+                binding.runtimeView.setText(mItem.runtime);
+
+                // Favorite state is read from the database on every bind. It is cached on the
+                // holder and picks which icon is shown.
+                FavoritesStoreProvider provider = DatabaseHelper.favoritesStoreProvider;
+                Context context2 = itemView.getContext();
+                h_2.d(context2, "getContext(...)");
+                DatabaseHelper database = provider.getInstance(context2);
+                boolean mediaFavorite = database.isMediaFavorite(mItem.id);
+                holder.favorite = mediaFavorite;
+                ImageView favoriteIcon = binding.favoriteIcon;
+                if (mediaFavorite) {
+                    favoriteIcon.setImageResource(2131231019);
+                } else {
+                    favoriteIcon.setImageResource(2131231018);
+                }
+
+                // Listeners are replaced on each bind, so a reused holder acts on the item bound
+                // last.
+                binding.favoriteIcon.setOnClickListener(new ActionClickListener(holder, database, mItem, 3));
+                binding.infoButton.setOnClickListener(new InfoClickListener(holder, 0, mItem));
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+    /**
+     * Unbind releases nothing for any type.
+     */
+    @Override
+    public final void e (M_2 viewHolder) {
+        switch (this.type) {
+            case 0:
+            case 1:
+            case 2:
+            case 3: {
+                h_2.e(viewHolder, "viewHolder");
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+}

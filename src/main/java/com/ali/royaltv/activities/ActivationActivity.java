@@ -1,0 +1,175 @@
+package com.ali.royaltv.activities;
+
+import coroutines.DispatcherRegistry;
+import coroutines.JobCancellation;
+import coroutines.JobScope;
+import coroutines.ScopeJob;
+
+import dispatch.MainDispatcherHolder;
+
+import app.jobs.ActionClickListener2;
+import ui.BaseActivity;
+import app.jobs.FocusChangeListener3;
+
+import scheduling.DefaultDispatcher;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.c_2;
+
+import json.JsonValue;
+
+import bindings.ActivationBinding;
+
+import scope.ScopeContext;
+
+/**
+ * Activation screen. Coroutines launched from this scope run on the main dispatcher and belong to
+ * job, so cancelling job in onDestroy stops all of them.
+ */
+public final class ActivationActivity extends BaseActivity implements JobScope {
+    public static final int INITIAL_STATE;
+    public ActivationBinding binding;
+    public Animation animation;
+    public SharedPreferences sharedPreferences;
+    public final ScopeJob job = new ScopeJob();
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    @Override
+    public final ScopeContext getScopeContext() {
+        DefaultDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
+        mainthread.MainDispatcher context = MainDispatcherHolder.dispatcher;
+        // Main dispatcher plus this activity's job. Work started here can touch views, and it ends
+        // when job is cancelled.
+        return compat.CompatUtils.combineContext(context, job);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cancel after the activity is destroyed so no launched coroutine keeps running against
+        // released views.
+        job.cancelWith(new JobCancellation("Job was cancelled", null, job));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View root = getLayoutInflater().inflate(2131623964, null, false);
+        // missingId always holds the id being looked up. If that lookup returns null, the
+        // exception below names it. The first view is only checked for presence; it is not kept in
+        // the binding.
+        int missingId = 2131427408;
+        if ((TextView) c_2.i(root, 2131427408) != null) {
+            missingId = 2131427547;
+            FrameLayout loadingFrame = (FrameLayout) c_2.i(root, 2131427547);
+            if (loadingFrame != null) {
+                missingId = 2131427548;
+                EditText codeInput = (EditText) c_2.i(root, 2131427548);
+                if (codeInput != null) {
+                    missingId = 2131427615;
+                    TextView infoText = (TextView) c_2.i(root, 2131427615);
+                    if (infoText != null) {
+                        missingId = 2131427659;
+                        TextView statusText = (TextView) c_2.i(root, 2131427659);
+                        if (statusText != null) {
+                            missingId = 2131427900;
+                            FrameLayout buttonFrame = (FrameLayout) c_2.i(root, 2131427900);
+                            if (buttonFrame != null) {
+                                missingId = 2131427901;
+                                TextView buttonText = (TextView) c_2.i(root, 2131427901);
+                                if (buttonText != null) {
+                                    // The inflated root must be a LinearLayout, or this cast
+                                    // throws ClassCastException.
+                                    LinearLayout rootLayout = (LinearLayout) root;
+                                    binding = new ActivationBinding(rootLayout, loadingFrame, codeInput,
+                                            infoText, statusText, buttonFrame, buttonText);
+                                    setContentView(rootLayout);
+
+                                    // Device info is shown only when READ_PHONE_STATE is already
+                                    // granted. Otherwise the permission is requested and the text
+                                    // is left unset in this onCreate.
+                                    if (compat.CompatUtils.checkPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                                        ((TextView) binding.deviceInfoView).setText(com.bumptech.glide.d_2.s() + " - " + com.bumptech.glide.d_2.v(this));
+                                    } else {
+                                        compat.CompatUtils.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE});
+                                    }
+
+                                    animation = AnimationUtils.loadAnimation(this, 2130772020);
+                                    // saveActivation writes to this same "UserPrefs" file.
+                                    sharedPreferences = getSharedPreferences("UserPrefs", MODE_PRIVATE);
+
+                                    ((FrameLayout) binding.activateButton).setOnFocusChangeListener(new FocusChangeListener3(0, this));
+                                    ((FrameLayout) binding.activateButton).setOnClickListener(new ActionClickListener2(0, this));
+                                    // Returning here skips the missing-view exception.
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view lookup returned null. The message carries the resource
+        // name, not the raw id.
+        String missingViewName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
+    }
+
+    /**
+     * Clears local data and restores the button state first. Login is saved and SyncActivity
+     * opened only when the response has an "expire" string.
+     */
+    public static final void saveActivation(ActivationActivity activity, JsonValue data, String code) {
+        activity.clearLocalData();
+
+        ((FrameLayout) activity.binding.loadingView).setVisibility(View.GONE);
+        ((FrameLayout) activity.binding.activateButton).setEnabled(true);
+        ((TextView) activity.binding.activateLabel).setVisibility(View.VISIBLE);
+
+        JsonValue expireField = data.asObject().get("expire");
+        String expire = expireField != null ? expireField.asString() : null;
+        // With no "expire" value nothing is saved and the screen stays open. The re-enabled button
+        // lets the user try again.
+        if (expire == null) return;
+
+        SharedPreferences.Editor editor = activity.sharedPreferences.edit();
+        editor.putBoolean("isLoggedIn", true);
+        editor.putString("activationCode", code);
+        editor.putString("expireDate", expire);
+        // apply() writes to disk asynchronously but updates the in-memory prefs at once, so the
+        // reads below already see the new code and date.
+        editor.apply();
+
+        SharedPreferences userPrefs = activity.getSharedPreferences("UserPrefs", MODE_PRIVATE);
+        SharedPreferences.Editor userPrefsEditor = userPrefs.edit();
+
+        // Mirror the saved activation into the backup preferences
+        SharedPreferences userPrefsCopy = activity.getSharedPreferences("UserPrefs", MODE_PRIVATE);
+        // The code and date are copied into "UserBackup". If a key is absent, an empty string is
+        // stored.
+        SharedPreferences.Editor userBackup = activity.getSharedPreferences("UserBackup", MODE_PRIVATE).edit();
+        userBackup.putString("activationCode", userPrefsCopy.getString("activationCode", ""));
+        userBackup.putString("expireDate", userPrefsCopy.getString("expireDate", ""));
+        userBackup.apply();
+
+        // Finishing after starting SyncActivity keeps Back from returning to activation.
+        activity.startActivity(new Intent(activity, SyncActivity.class));
+        activity.finish();
+    }
+}

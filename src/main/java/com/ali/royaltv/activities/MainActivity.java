@@ -1,0 +1,391 @@
+package com.ali.royaltv.activities;
+
+import binding.TitleRowBinding;
+
+import tasks.DeferredAction;
+
+import runnables.LoadingRunnable;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+
+import animation.ViewAnimatorCompat;
+import animation.ViewPropertyAnimatorHelper;
+
+import app.database.DatabaseHelper;
+import app.dialog.ConfirmDialog;
+import app.jobs.ActionClickListener2;
+import app.jobs.BaseActivity;
+import app.jobs.FocusChangeListener;
+import app.jobs.LanguageSpinnerListener;
+import app.jobs.MainClickListener;
+import app.jobs.NavigationActionLambda;
+import app.jobs.ViewClickLambda;
+import adapters.RowsAdapter;
+
+import models.HomeCard;
+
+import text.StringUtils;
+import collections.ListUtils;
+
+import permissions.PermissionHelper;
+
+import com.bumptech.glide.DeviceInfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class MainActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+
+    public final ArrayList<HomeCard> menuItems;
+    public HorizontalGridView navigationButtons;
+    public TitleRowBinding binding;
+    public TextView headerText;
+    public TextView subtitleText;
+    public TextView footerText;
+    public CircularProgressIndicator loadingIndicator;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final LoadingRunnable loadingRunnable = new LoadingRunnable(3, this);
+
+    public MainActivity() {
+        this.menuItems = new ArrayList<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each lookup below fails fast with the resource name if the layout lacks that view. Most
+        // results are discarded, so they only validate the layout.
+        View rootView = this.getLayoutInflater().inflate(2131623971, null, false);
+        requireView(rootView, 2131427422);
+        ImageView primaryButton = requireView(rootView, 2131427468);
+        ImageView secondaryButton = requireView(rootView, 2131427471);
+        requireView(rootView, 2131427555);
+        requireView(rootView, 2131427783);
+        requireView(rootView, 2131427784);
+        requireView(rootView, 2131427808);
+        requireView(rootView, 2131427894);
+        requireView(rootView, 2131427895);
+        requireView(rootView, 2131427898);
+        requireView(rootView, 2131428000);
+        requireView(rootView, 2131428104);
+        requireView(rootView, 2131428258);
+        requireView(rootView, 2131428272);
+        requireView(rootView, 2131428275);
+        requireView(rootView, 2131428288);
+        requireView(rootView, 2131428300);
+        View statusView = requireView(rootView, 2131428305);
+        requireView(statusView, 2131427445);
+        requireView(statusView, 2131427489);
+        requireView(statusView, 2131427490);
+        requireView(statusView, 2131427491);
+        requireView(statusView, 2131427843);
+        requireView(statusView, 2131428053);
+        requireView(statusView, 2131428292);
+        requireView(statusView, 2131428293);
+        requireView(statusView, 2131428294);
+        requireView(statusView, 2131428295);
+        requireView(statusView, 2131428296);
+        requireView(statusView, 2131428297);
+        // The included status panel is expected to be a ConstraintLayout.
+        ConstraintLayout statusLayout = (ConstraintLayout) statusView;
+        LinearLayout rootLayout = (LinearLayout) rootView;
+        TitleRowBinding titleRowBinding = new TitleRowBinding(rootLayout, primaryButton, secondaryButton, 16);
+        this.binding = titleRowBinding;
+        this.setContentView(rootLayout);
+        // Both helpers use findViewById on the activity, so they must run after setContentView.
+        this.updateSubscriptionInfo();
+        this.displayDeviceInfo();
+        this.navigationButtons = this.findViewById(2131428000);
+        CircularProgressIndicator loadingIndicatorReference = this.findViewById(2131427898);
+        this.loadingIndicator = loadingIndicatorReference;
+        loadingIndicatorReference.setFocusable(false);
+        CircularProgressIndicator loadingIndicatorFocus = this.loadingIndicator;
+        loadingIndicatorFocus.setFocusableInTouchMode(false);
+        this.initializeSpinner();
+        // Cleared first so the list holds exactly the three cards that loadMenuItems adds, in the
+        // order channels, movies, series.
+        this.menuItems.clear();
+        this.loadMenuItems();
+        RowsAdapter rowAdapter = new RowsAdapter(this, this.menuItems, new NavigationActionLambda(this, 0));
+        this.navigationButtons.setAdapter(rowAdapter);
+        this.navigationButtons.setNumRows(1);
+        this.navigationButtons.setItemSpacing(this.getResources().getDimensionPixelSize(2131167042));
+        // Posted so the action runs after the grid has been laid out with its adapter.
+        this.navigationButtons.post(new DeferredAction(6, this));
+        ((ImageView) this.binding.primaryButton).setOnClickListener(new MainClickListener(this, 0));
+        ((ImageView) this.binding.secondaryButton).setOnClickListener(new MainClickListener(this, 1));
+        View theme = this.navigationButtons;
+        theme.setOnFocusChangeListener(new FocusChangeListener(0));
+        ConstraintLayout constraintLayout = this.findViewById(2131427783);
+        ConstraintLayout constraintLayoutReference = constraintLayout;
+        ConstraintLayout panel = constraintLayoutReference;
+        // The panel starts invisible and 50 px above its place, then fades and slides down over
+        // 600 ms with deceleration.
+        panel.setAlpha(0.0f);
+        panel.setTranslationY(-50.0f);
+        ViewPropertyAnimatorHelper animator = ViewAnimatorCompat.animate(constraintLayoutReference);
+        ViewPropertyAnimatorHelper helper = animator.alpha(1.0f);
+        helper = helper.translationY(0.0f);
+        helper = helper.duration(600L);
+        DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+        // The interpolator is set on the view's own animator only while the weak reference still
+        // holds the view.
+        View viewReference = (View) animator.view.get();
+        if (viewReference != null) {
+            (viewReference.animate()).setInterpolator(decelerateInterpolator);
+        }
+
+        animator.start();
+        HorizontalGridView horizontalGridView = this.navigationButtons;
+        if (horizontalGridView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navigationButtons");
+            throw null;
+        } else {
+            // The grid starts invisible and 50 px to the left. It slides in over 600 ms but starts
+            // 200 ms later, so it follows the panel.
+            horizontalGridView.setAlpha(0.0F);
+            float displayDeviceInfo = -50.0f;
+            if (horizontalGridView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("navigationButtons");
+                throw null;
+            } else {
+                horizontalGridView.setTranslationX(displayDeviceInfo);
+                horizontalGridView = this.navigationButtons;
+                if (horizontalGridView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navigationButtons");
+                    throw null;
+                } else {
+                    ViewPropertyAnimatorHelper updateSubscriptionInfo = ViewAnimatorCompat.animate(horizontalGridView);
+                    Reference viewWeakReferenceReference = updateSubscriptionInfo.view;
+                    updateSubscriptionInfo.alpha(1.0F);
+                    viewReference = (View) viewWeakReferenceReference.get();
+                    if (viewReference != null) {
+                        (viewReference.animate()).translationX(0.0F);
+                    }
+
+                    updateSubscriptionInfo.duration(600L);
+                    viewReference = (View) viewWeakReferenceReference.get();
+                    if (viewReference != null) {
+                        (viewReference.animate()).setStartDelay(200L);
+                    }
+
+                    decelerateInterpolator = new DecelerateInterpolator();
+                    viewReference = (View) viewWeakReferenceReference.get();
+                    if (viewReference != null) {
+                        (viewReference.animate()).setInterpolator(decelerateInterpolator);
+                    }
+
+                    updateSubscriptionInfo.start();
+                    this.headerText = this.findViewById(2131428205);
+                    this.subtitleText = this.findViewById(2131428206);
+                    this.footerText = this.findViewById(2131428203);
+                    // Runs on the main looper, so the runnable can touch views. It is removed in
+                    // onDestroy so it cannot fire after the activity is gone.
+                    this.handler.post(this.loadingRunnable);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Finds a required child view, or throws naming the missing resource. */
+    private static <T extends View> T requireView(View parent, int id) {
+        T child = ViewBindings.findChildViewById(parent, id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        }
+        return child;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the post in onCreate. Without it, a pending run could outlive the activity.
+        this.handler.removeCallbacks(this.loadingRunnable);
+    }
+
+    private final void updateSubscriptionInfo() {
+        TextView expireDate = this.findViewById(2131428272);
+        TextView expireDateReference = expireDate;
+        // A missing preference shows as blank text rather than failing.
+        String expireDateString = ((SharedPreferences) this.getUserManager().preferences).getString("expireDate", "");
+        expireDateReference.setText(expireDateString);
+        TextView activationText = this.findViewById(2131428258);
+        activationText.setText(((SharedPreferences) this.getUserManager().preferences).getString("activationCode", ""));
+        this.getUserManager();
+    }
+
+    private final void displayDeviceInfo() {
+        String version;
+        try {
+            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            version = packageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException nameNotFoundException) {
+            nameNotFoundException.printStackTrace();
+            version = "غير متوفر";
+        }
+
+        String appVersion;
+        // Takes the second dot-separated part of versionName, so "2.7.1" shows "V7". A name with
+        // no dot, such as "5" or the fallback text set in the catch above, has no part at index 1
+        // and shows "V3".
+        if (version == null || (appVersion = (String) ListUtils.getOrNull(1, StringUtils.split(version, new String[]{"."}))) == null) {
+            appVersion = "3";
+        }
+
+        TextView versionText = this.findViewById(2131428300);
+        versionText.setText("V" + appVersion);
+        // Zero is PackageManager.PERMISSION_GRANTED. Without the grant, the model and device texts
+        // are left unset in this pass and the two rows are hidden with GONE (8) before the
+        // permission is requested.
+        if (PermissionHelper.hasPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            TextView modelText = this.findViewById(2131428275);
+            modelText.setText(DeviceInfo.getDeviceModel());
+            TextView deviceText = this.findViewById(2131428288);
+            deviceText.setText(DeviceInfo.getDeviceName(((MainActivity) this)));
+        } else {
+            LinearLayout serialLayout = this.findViewById(2131427894);
+            serialLayout.setVisibility(8);
+            LinearLayout macLayout = this.findViewById(2131427895);
+            macLayout.setVisibility(8);
+            String[] strings = new String[] {"android.permission.READ_PHONE_STATE"};
+            PermissionHelper.requestPermissions(this, strings);
+        }
+    }
+
+    private final void initializeSpinner() {
+        Spinner languageSpinner = this.findViewById(2131428104);
+        String[] languages = new String[]{"English", "العربية"};
+        Context context = ((Context) this);
+        languageSpinner.setAdapter(new ArrayAdapter(context, 2131624182, languages));
+        SharedPreferences preferences = this.getSharedPreferences("AppSettings", 0);
+        // Index 1 is "العربية" and 0 is "English", matching the array order. A missing or
+        // unrecognised stored language falls back to English.
+        languageSpinner.setSelection(Intrinsics.areEqual(preferences.getString("language", "en"), "ar") ? 1 : 0);
+        // Applies the stored language before the listener is attached, and rewrites the same value
+        // to "AppSettings".
+        setAppLanguage(this, this.getSharedPreferences("AppSettings", 0).getString("language", "en"));
+        // A mutable flag starting true, shared by reference with the listener so it can track
+        // state across callbacks.
+        BooleanRef isInitialRef = new BooleanRef();
+        isInitialRef.element = true;
+        languageSpinner.setOnItemSelectedListener(new LanguageSpinnerListener(isInitialRef, this));
+    }
+
+    /**
+     * Sets the process-wide default locale, updates this context's resources in place and stores
+     * the language under the key read by initializeSpinner. Already loaded text is not refreshed
+     * here.
+     */
+    public static void setAppLanguage(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration config = context.getResources().getConfiguration();
+        Intrinsics.checkNotNullExpressionValue(config, "getConfiguration(...)");
+        config.setLocale(locale);
+        Resources resources = context.getResources();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        resources.updateConfiguration(config, metrics);
+        SharedPreferences prefs = context.getSharedPreferences("AppSettings", 0);
+        prefs.edit().putString("language", language).apply();
+    }
+
+    private final void loadMenuItems() {
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
+        // Counts are read on the main thread during onCreate. They only fill the card subtitles
+        // through the format strings below.
+        int channelsCount = dbHelper.countRows("channels");
+        int moviesCount = dbHelper.countRows("movies");
+        int seriesCount = dbHelper.countRows("series");
+        Log.d("ChannelsCount", "Channels count: " + channelsCount);
+        ArrayList<HomeCard> menuItemsReference = this.menuItems;
+        int channelsStartColor = Color.parseColor("#FF512F");
+        int channelsEndColor = Color.parseColor("#DD2476");
+        String channelsTitle = this.getString(2131951824);
+        Intrinsics.checkNotNullExpressionValue(channelsTitle, "getString(...)");
+        String channelsSubtitle = this.getString(2131951672, Integer.valueOf(channelsCount));
+        Intrinsics.checkNotNullExpressionValue(channelsSubtitle, "getString(...)");
+        // Cards carry ids 1 to 3 and a gradient from the first colour to the second.
+        menuItemsReference.add(new HomeCard(1, channelsStartColor, channelsEndColor, channelsTitle, channelsSubtitle, 2131231054));
+        ArrayList<HomeCard> menuItemsReference2 = this.menuItems;
+        int moviesStartColor = Color.parseColor("#36D1DC");
+        int moviesEndColor = Color.parseColor("#5B86E5");
+        String moviesTitle = this.getString(2131951939);
+        Intrinsics.checkNotNullExpressionValue(moviesTitle, "getString(...)");
+        String moviesSubtitle = this.getString(2131951936, Integer.valueOf(moviesCount));
+        Intrinsics.checkNotNullExpressionValue(moviesSubtitle, "getString(...)");
+        menuItemsReference2.add(new HomeCard(2, moviesStartColor, moviesEndColor, moviesTitle, moviesSubtitle, 2131231031));
+        ArrayList<HomeCard> menuItemsReference3 = this.menuItems;
+        int seriesStartColor = Color.parseColor("#F7971E");
+        int seriesEndColor = Color.parseColor("#FFD200");
+        String seriesTitle = this.getString(2131952053);
+        Intrinsics.checkNotNullExpressionValue(seriesTitle, "getString(...)");
+        String seriesSubtitle = this.getString(2131952051, Integer.valueOf(seriesCount));
+        Intrinsics.checkNotNullExpressionValue(seriesSubtitle, "getString(...)");
+        menuItemsReference3.add(new HomeCard(3, seriesStartColor, seriesEndColor, seriesTitle, seriesSubtitle, 2131231051));
+    }
+
+    /**
+     * Back does not leave at once. It opens a confirmation dialog, and only its confirm button
+     * reaches confirmExit; dismissing the dialog keeps the activity open.
+     */
+    @Override
+    public final void onBackPressed() {
+        ConfirmDialog exitDialog = new ConfirmDialog(this, false);
+        ConfirmDialog dialogReference = exitDialog;
+        MainActivity activityReference = this;
+        ViewClickLambda handler = new ViewClickLambda(activityReference, dialogReference, 1);
+        ActionClickListener2 action = new ActionClickListener2(4, handler);
+        TextView confirmButton = (TextView) dialogReference.binding.confirmButton;
+        confirmButton.setOnClickListener(action);
+        dialogReference.show();
+    }
+
+    /**
+     * Static, so it cannot call super directly and goes through superOnBackPressed. The dialog is
+     * dismissed after the activity has begun finishing.
+     */
+    public static void confirmExit(MainActivity main, ConfirmDialog dialog) {
+        main.superOnBackPressed();
+        ConfirmDialog dialogReference = dialog;
+        dialogReference.dismiss();
+    }
+
+    /**
+     * Lets code outside this instance, such as confirmExit, reach the base back handling and
+     * bypass the confirmation override above.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+}

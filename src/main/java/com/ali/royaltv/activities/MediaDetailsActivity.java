@@ -1,0 +1,267 @@
+package com.ali.royaltv.activities;
+
+import app.bindings.TitleRowBinding;
+
+import app.views.DetailsHeaderBinding;
+
+import app.callbacks.MediaDetailsCallback;
+
+import app.providers.FavoritesStoreProvider;
+
+import app.models.ContentType;
+import app.models.MediaItem;
+
+import app.database.DatabaseHelper;
+import app.jobs.BaseActivity;
+import app.network.ApiClient;
+import app.tv.rows.MediaRow;
+import app.tv.rows.RowItemsAdapter;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.C_2;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.bumptech.glide.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Detail screen for one item whose fields arrive as intent extras. "SERIES" items request
+ * "episodes"; every other type requests "media-details". Each path returns after sending its
+ * request.
+ */
+public final class MediaDetailsActivity extends BaseActivity {
+    public RowItemsAdapter mediaDetailsAdapter;
+    public TitleRowBinding binding;
+    public String itemId;
+    public String itemName;
+    public String itemLogo;
+    public String itemDate;
+    public String itemYear;
+    public String itemGenre;
+    public String itemRate;
+    public String itemType;
+
+    /**
+     * Swaps the loading header for the rows grid. It throws if called before onCreate has assigned
+     * binding.
+     */
+    public static final void showGrid(MediaDetailsActivity activity) {
+        TitleRowBinding current = activity.binding;
+        if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((ConstraintLayout) ((DetailsHeaderBinding) current.first).root).setVisibility(8);
+        current = activity.binding;
+        if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((VerticalGridView) current.second).setVisibility(0);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(2131623972, null, false);
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view that could not be found. Every successful path returns before that throw.
+        int missingId = 2131427834;
+        missingView: {
+            if ((ImageView) c_2.i(inflate, 2131427834) != null) {
+                missingId = 2131428073;
+                View headerView = c_2.i(inflate, 2131428073);
+                if (headerView != null) {
+                    // Header children get their own tracker because a missing child is reported
+                    // from the header view, not from the root.
+                    int missingHeaderId = 2131427476;
+                    TextView firstText = (TextView) c_2.i(headerView, 2131427476);
+                    if (firstText != null) {
+                        missingHeaderId = 2131427744;
+                        if ((Group) c_2.i(headerView, 2131427744) != null) {
+                            missingHeaderId = 2131428052;
+                            ProgressBar progressBar = (ProgressBar) c_2.i(headerView, 2131428052);
+                            if (progressBar != null) {
+                                missingHeaderId = 2131428274;
+                                TextView secondText = (TextView) c_2.i(headerView, 2131428274);
+                                if (secondText != null) {
+                                    DetailsHeaderBinding header = new DetailsHeaderBinding((ConstraintLayout) headerView, firstText, progressBar, secondText);
+                                    VerticalGridView rowsContainer = (VerticalGridView) c_2.i(inflate, 2131428308);
+                                    if (rowsContainer != null) {
+                                        ConstraintLayout root = (ConstraintLayout) inflate;
+                                        binding = new TitleRowBinding(root, header, rowsContainer, 17);
+                                        setContentView(root);
+                                        RowItemsAdapter adapter = mediaDetailsAdapter = new RowItemsAdapter();
+                                        TitleRowBinding current = binding;
+                                        if (current == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((VerticalGridView) current.second).setAdapter(new C_2(adapter));
+
+                                        // This looks up the same grid ID as rowsContainer.
+                                        // Alignment 0 with a 50% offset keeps the focused row at
+                                        // the middle line, even at the list edges.
+                                        BaseGridView fixedGrid = (VerticalGridView) findViewById(2131428308);
+                                        fixedGrid.setWindowAlignment(0);
+                                        fixedGrid.setWindowAlignmentOffsetPercent(50.0f);
+                                        fixedGrid.setFocusScrollStrategy(1);
+                                        itemId = getIntent().getStringExtra("ITEM_ID");
+                                        itemName = getIntent().getStringExtra("ITEM_NAME");
+                                        itemLogo = getIntent().getStringExtra("ITEM_LOGO");
+                                        itemDate = getIntent().getStringExtra("ITEM_DATE");
+                                        itemYear = getIntent().getStringExtra("ITEM_YEAR");
+                                        itemGenre = getIntent().getStringExtra("ITEM_GENRE");
+                                        itemRate = getIntent().getStringExtra("ITEM_RATE");
+                                        String typeExtra = getIntent().getStringExtra("ITEM_TYPE");
+                                        // itemType is never null after this line. An absent extra
+                                        // becomes "UNKNOWN", which takes the media-details path.
+                                        itemType = typeExtra == null ? "UNKNOWN" : typeExtra;
+
+                                        // Show the loading header and hide the rows until data arrives.
+                                        current = binding;
+                                        if (current == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((ConstraintLayout) ((DetailsHeaderBinding) current.first).root).setVisibility(0);
+                                        current = binding;
+                                        if (current == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((ProgressBar) ((DetailsHeaderBinding) current.first).progressBar).setVisibility(0);
+                                        current = binding;
+                                        if (current == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((TextView) ((DetailsHeaderBinding) current.first).firstText).setVisibility(8);
+                                        current = binding;
+                                        if (current == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((TextView) ((DetailsHeaderBinding) current.first).secondText).setVisibility(8);
+                                        current = binding;
+                                        if (current == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((VerticalGridView) current.second).setVisibility(8);
+
+                                        String openedId = itemId;
+                                        // History is recorded only when an ID was passed. A null
+                                        // ID still sends the request, with "" as the ID.
+                                        if (openedId != null) {
+                                            DatabaseHelper.lock.getInstance(this).markOpened(openedId);
+                                        }
+                                        // This is an exact, case-sensitive match; "series" would
+                                        // not count as a series.
+                                        boolean isSeries = Intrinsics.areEqual(itemType, "SERIES");
+                                        FavoritesStoreProvider api = ApiClient.cache;
+                                        String empty = "";
+                                        if (isSeries) {
+                                            String seriesId = itemId;
+                                            // The same ID fills two constructor slots. Both fall
+                                            // back to "" when the extra is absent.
+                                            String idValue = seriesId == null ? "" : seriesId;
+                                            String idCopy = seriesId == null ? "" : seriesId;
+                                            String name = itemName;
+                                            // Missing text fields get a fixed fallback string,
+                                            // while a missing logo gets "".
+                                            String nameValue = name == null ? "غير معروف" : name;
+                                            String logo = itemLogo;
+                                            String logoValue = logo == null ? "" : logo;
+                                            String date = itemDate;
+                                            String dateValue = date == null ? "غير معروف" : date;
+                                            String year = itemYear;
+                                            String yearValue = year == null ? "غير معروف" : year;
+                                            String genre = itemGenre;
+                                            String genreValue = genre == null ? "غير معروف" : genre;
+                                            String rate = itemRate;
+                                            String rateValue = rate == null ? "غير معروف" : rate;
+                                            MediaItem mediaItem = new MediaItem(idValue, nameValue, logoValue, idCopy, genreValue, dateValue, yearValue, rateValue, "", "", "", ContentType.SERIES);
+                                            RowItemsAdapter rowsAdapter = mediaDetailsAdapter;
+                                            if (rowsAdapter == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("mediaDetailsAdapter");
+                                                throw null;
+                                            }
+                                            // Any existing rows are replaced by a single row for
+                                            // this series before the episodes request is sent.
+                                            // refresh runs after the list is changed.
+                                            ArrayList items = rowsAdapter.items;
+                                            items.clear();
+                                            items.add(new MediaRow(mediaItem));
+                                            rowsAdapter.refresh();
+
+                                            String requestedId = itemId;
+                                            SharedPreferences prefs = getSharedPreferences("UserPrefs", 0);
+                                            Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+                                            // The editor is only null-checked here and is never
+                                            // used.
+                                            Intrinsics.checkNotNullExpressionValue(prefs.edit(), "edit(...)");
+                                            String storedCode = prefs.getString("activationCode", "");
+                                            // A missing activation code is sent as "" rather than
+                                            // stopping the request.
+                                            String activationCode = storedCode == null ? "" : storedCode;
+                                            Pair codePair = new Pair("code", activationCode);
+                                            String seriesParam = requestedId != null ? requestedId : empty;
+                                            HashMap params = MapsKt.hashMapOf(codePair, new Pair("series_id", seriesParam));
+                                            Log.d("params", "" + params.get("series_id"));
+                                            // The callback receives this activity and the row's
+                                            // MediaItem, so the response can be tied to the row
+                                            // already shown.
+                                            api.getInstance(this).postRequest("episodes", params, new TitleRowBinding(this, 11, mediaItem));
+                                            // Without this return, a series would also send a
+                                            // media-details request.
+                                            return;
+                                        }
+                                        // Non-series path, which uses the same code lookup but
+                                        // sends "media_id" instead of "series_id".
+                                        String requestedId = itemId;
+                                        SharedPreferences prefs = getSharedPreferences("UserPrefs", 0);
+                                        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+                                        Intrinsics.checkNotNullExpressionValue(prefs.edit(), "edit(...)");
+                                        String storedCode = prefs.getString("activationCode", "");
+                                        String activationCode = storedCode == null ? "" : storedCode;
+                                        Pair codePair = new Pair("code", activationCode);
+                                        String mediaParam = requestedId != null ? requestedId : empty;
+                                        HashMap fullDetails = MapsKt.hashMapOf(codePair, new Pair("media_id", mediaParam));
+                                        api.getInstance(this).postRequest("media-details", fullDetails, new MediaDetailsCallback(12, this));
+                                        return;
+                                    }
+                                    // Reached only when the rows grid is missing. The break skips
+                                    // the header-specific throw so the message names the grid.
+                                    missingId = 2131428308;
+                                    break missingView;
+                                }
+                            }
+                        }
+                    }
+                    // A header child is missing; missingHeaderId names the first one not found.
+                    String resourceName = headerView.getResources().getResourceName(missingHeaderId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
