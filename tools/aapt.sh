@@ -40,6 +40,14 @@ for aar in "${aars[@]}"; do
     awk '$2=="id"{print $3}' "$dir/R.txt" >> "$ids_tmp"
   fi
 done
+# Test-only AARs (androidx.test) go on the test class path.
+IFS=: read -r -a test_aars < "$T/aars-test.txt" || true
+mkdir -p "$T/test-classes"
+for aar in "${test_aars[@]}"; do
+  case ":${aars[*]}:" in *"$aar"*) continue;; esac
+  [ -n "$aar" ] && unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -d "$T/test-classes"
+done
+rm -f "$T/test-aar.jar"
 # Every id referenced anywhere must be defined for aapt v1.
 grep -rhoE '@\+?id/[A-Za-z0-9_.]+' src/main/res "$T"/aar/*/res 2>/dev/null | sed -E 's#@\+?id/##' >> "$ids_tmp" || true
 {

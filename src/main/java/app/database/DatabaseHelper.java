@@ -1,9 +1,5 @@
 package app.database;
 
-import F3.l_2;
-
-import G3.h_2;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,35 +10,61 @@ import android.util.Log;
 
 import binding.EpisodeCardBinding;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import model.Category;
 import model.Channel;
 import model.ContentType;
 import model.MediaItem;
 
+import app.jobs.CategoryLoadContinuation;
+import app.jobs.ChannelLoadContinuation;
 import app.network.ApiClient;
 
-import provider.FavoritesStoreProvider;
+import com.ali.royaltv.activities.LiveActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import v3.r_2;
+import java.util.List;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public static volatile DatabaseHelper instance;
-    public static final FavoritesStoreProvider lock = new FavoritesStoreProvider(17);
+    public final Context context;
 
     public DatabaseHelper(Context context) {
-        // Version 6 of "iptv.db"; raising it runs onUpgrade on existing installs, where each step
+        // Version 7 of "iptv.db"; raising it runs onUpgrade on existing installs, where each step
         // is keyed on oldVersion.
-        super(context, "iptv.db", null, 6);
+        super(context, "iptv.db", null, 7);
+        this.context = context;
+    }
+
+    /**
+     * The one shared helper, built on the application context on first use.
+     */
+    public static DatabaseHelper getInstance(Context context) {
+        DatabaseHelper helper = instance;
+        if (helper == null) {
+            synchronized (DatabaseHelper.class) {
+                helper = instance;
+                if (helper == null) {
+                    helper = new DatabaseHelper(context.getApplicationContext());
+                    instance = helper;
+                }
+            }
+        }
+        return helper;
     }
 
     @Override
     public final void onConfigure(SQLiteDatabase db) {
-        h_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         super.onConfigure(db);
         // Write-ahead logging must be set here, before the database is opened, and lets reads run
         // while a write is in progress.
@@ -51,7 +73,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase db) {
-        h_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         try {
             // A failure is logged and swallowed, so every CREATE after the failing one is skipped
             // for this install. Unlike createTables, the order columns here have no DEFAULT, so
@@ -62,6 +84,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE IF NOT EXISTS channels (\n    id TEXT PRIMARY KEY, \n    name TEXT, \n    category_id TEXT, \n    logo TEXT, \n    videoURL TEXT, \n    channel_order TEXT\n)");
             db.execSQL("CREATE TABLE IF NOT EXISTS movies (\n    id TEXT PRIMARY KEY, \n    name TEXT, \n    logo TEXT, \n    category_id TEXT, \n    genre TEXT, \n    date TEXT, \n    year TEXT, \n    rate TEXT, \n    type INTEGER, \n    movie_order INTEGER\n)");
             db.execSQL("CREATE TABLE IF NOT EXISTS series (\n    id TEXT PRIMARY KEY, \n    name TEXT, \n    logo TEXT, \n    category_id TEXT, \n    genre TEXT, \n    date TEXT, \n    year TEXT, \n    rate TEXT, \n    type INTEGER,  \n    series_order INTEGER\n)");
+            db.execSQL(OPENED_TABLE);
         } catch (Exception e) {
             Log.e("DatabaseHelper", String.valueOf(e.getMessage()));
         }
@@ -69,7 +92,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        h_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         // Overriding stops SQLiteOpenHelper's default downgrade exception; existing tables and
         // rows are kept, and only missing tables are created.
         createTables(db);
@@ -77,7 +100,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        h_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         try {
             if (oldVersion < 4) {
                 // Every statement uses IF NOT EXISTS, so tables that already exist are left
@@ -100,6 +123,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 // Update channels table
                 addColumnIfMissing(db, "channels", "channel_order");
             }
+            if (oldVersion < 7) {
+                // Version 7 records the media ids opened on the details screen.
+                db.execSQL(OPENED_TABLE);
+            }
         } catch (Exception e) {
             // Because the exception is not rethrown, the new version is still recorded, and a step
             // that failed is not retried on the next open.
@@ -114,12 +141,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     public static void addColumnIfMissing(SQLiteDatabase db, String table, String column) throws IOException {
         Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
-        h_2.d(c, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "rawQuery(...)");
         boolean found = false;
         try {
             int nameIndex = c.getColumnIndex("name");
             while (c.moveToNext()) {
-                if (h_2.a(c.getString(nameIndex), column)) {
+                if (Intrinsics.areEqual(c.getString(nameIndex), column)) {
                     found = true;
                     break;
                 }
@@ -128,7 +155,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 throw e;
             } finally {
-                e4.e_2.e(c, e);
+                CloseableKt.closeFinally(c, e);
             }
         }
         // Closed before the ALTER below, so the schema change runs with no query open on the
@@ -141,10 +168,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Opened media ids, newest opened_at last; see markOpened. */
+    public static final String OPENED_TABLE = "CREATE TABLE IF NOT EXISTS opened_media (\n    media_id TEXT PRIMARY KEY,\n    opened_at INTEGER\n)";
+
     /**
      * Matches onCreate, except that the order columns default to ''.
      */
     public static void createTables(SQLiteDatabase db) {
+        db.execSQL(OPENED_TABLE);
         db.execSQL("CREATE TABLE IF NOT EXISTS categories (\n    id INTEGER PRIMARY KEY, \n    name TEXT, \n    type TEXT, \n    category_order TEXT DEFAULT ''\n)");
         db.execSQL("CREATE TABLE IF NOT EXISTS favorites (\n    id INTEGER PRIMARY KEY AUTOINCREMENT, \n    channel_id TEXT UNIQUE, \n    channel_name TEXT,\n    position INTEGER\n)");
         db.execSQL("CREATE TABLE IF NOT EXISTS media_favorites (\n    id INTEGER PRIMARY KEY AUTOINCREMENT,\n    media_id TEXT UNIQUE,\n    name TEXT,\n    type TEXT, -- 'movie' or 'series'\n    date_added TEXT DEFAULT CURRENT_TIMESTAMP\n)");
@@ -228,10 +259,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * media_id is UNIQUE, so there is at most one matching row.
      */
     public final boolean isMediaFavorite(String mediaId) {
-        h_2.e(mediaId, "mediaId");
+        Intrinsics.checkNotNullParameter(mediaId, "mediaId");
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT 1 FROM media_favorites WHERE media_id = ?", new String[]{mediaId});
-        h_2.d(cursor, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         boolean found = cursor.moveToFirst();
         cursor.close();
         db.close();
@@ -307,9 +338,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, new String[]{type});
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
-                h_2.d(id, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
                 String name = cursor.getString(1);
-                h_2.d(name, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                 list.add(new Category(0, 28, id, name));
             }
             return list;
@@ -330,7 +361,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             cursor = db.query("movies", null, "category_id = ?", new String[]{categoryId}, null, null, null);
             while (cursor.moveToNext()) {
                 // Any type other than "MOVIE", including NULL, maps to ContentType.SERIES.
-                list.add(new MediaItem(cursor.getString(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getString(cursor.getColumnIndexOrThrow("logo")), cursor.getString(cursor.getColumnIndexOrThrow("category_id")), cursor.getString(cursor.getColumnIndexOrThrow("genre")), cursor.getString(cursor.getColumnIndexOrThrow("date")), cursor.getString(cursor.getColumnIndexOrThrow("year")), cursor.getString(cursor.getColumnIndexOrThrow("rate")), "", "", "", h_2.a(cursor.getString(cursor.getColumnIndexOrThrow("type")), "MOVIE") ? ContentType.MOVIE : ContentType.SERIES));
+                list.add(new MediaItem(cursor.getString(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getString(cursor.getColumnIndexOrThrow("logo")), cursor.getString(cursor.getColumnIndexOrThrow("category_id")), cursor.getString(cursor.getColumnIndexOrThrow("genre")), cursor.getString(cursor.getColumnIndexOrThrow("date")), cursor.getString(cursor.getColumnIndexOrThrow("year")), cursor.getString(cursor.getColumnIndexOrThrow("rate")), "", "", "", Intrinsics.areEqual(cursor.getString(cursor.getColumnIndexOrThrow("type")), "MOVIE") ? ContentType.MOVIE : ContentType.SERIES));
             }
         } catch (Exception e) {
             Log.e("DatabaseHelper", String.valueOf(e.getMessage()));
@@ -348,7 +379,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             cursor = db.query("series", null, "category_id = ?", new String[]{categoryId}, null, null, null);
             while (cursor.moveToNext()) {
-                list.add(new MediaItem(cursor.getString(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getString(cursor.getColumnIndexOrThrow("logo")), cursor.getString(cursor.getColumnIndexOrThrow("category_id")), cursor.getString(cursor.getColumnIndexOrThrow("genre")), cursor.getString(cursor.getColumnIndexOrThrow("date")), cursor.getString(cursor.getColumnIndexOrThrow("year")), cursor.getString(cursor.getColumnIndexOrThrow("rate")), "", "", "", h_2.a(cursor.getString(cursor.getColumnIndexOrThrow("type")), "MOVIE") ? ContentType.MOVIE : ContentType.SERIES));
+                list.add(new MediaItem(cursor.getString(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getString(cursor.getColumnIndexOrThrow("logo")), cursor.getString(cursor.getColumnIndexOrThrow("category_id")), cursor.getString(cursor.getColumnIndexOrThrow("genre")), cursor.getString(cursor.getColumnIndexOrThrow("date")), cursor.getString(cursor.getColumnIndexOrThrow("year")), cursor.getString(cursor.getColumnIndexOrThrow("rate")), "", "", "", Intrinsics.areEqual(cursor.getString(cursor.getColumnIndexOrThrow("type")), "MOVIE") ? ContentType.MOVIE : ContentType.SERIES));
             }
         } catch (Exception e) {
             Log.e("DatabaseHelper", String.valueOf(e.getMessage()));
@@ -360,7 +391,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final ArrayList getChannelsByCategory(String categoryId) {
-        h_2.e(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         ArrayList list = new ArrayList();
         SQLiteDatabase db = getReadableDatabase();
 
@@ -371,7 +402,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 "ORDER BY CAST(channel_order AS INTEGER) ASC";
 
         Cursor cursor = db.rawQuery(query, new String[]{categoryId});
-        h_2.d(cursor, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
 
         try {
             while (cursor.moveToNext()) {
@@ -381,11 +412,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 String url = cursor.getString(3);
                 String order = cursor.getString(4);
 
-                h_2.b(id);
-                h_2.b(order);
-                h_2.b(name);
-                h_2.b(logo);
-                h_2.b(url);
+                Intrinsics.checkNotNull(id);
+                Intrinsics.checkNotNull(order);
+                Intrinsics.checkNotNull(name);
+                Intrinsics.checkNotNull(logo);
+                Intrinsics.checkNotNull(url);
                 // The Channel constructor takes order second, not in the column order of the
                 // query.
                 list.add(new Channel(id, order, name, categoryId, logo, url));
@@ -409,17 +440,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery("SELECT * FROM channels WHERE name LIKE ? LIMIT 50", new String[]{"%" + name + '%'});
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-                h_2.d(id, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
                 String order = cursor.getString(cursor.getColumnIndexOrThrow("channel_order"));
-                h_2.d(order, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(order, "getString(...)");
                 String channelName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                h_2.d(channelName, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
                 String categoryId = cursor.getString(cursor.getColumnIndexOrThrow("category_id"));
-                h_2.d(categoryId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(categoryId, "getString(...)");
                 String logo = cursor.getString(cursor.getColumnIndexOrThrow("logo"));
-                h_2.d(logo, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(logo, "getString(...)");
                 String videoURL = cursor.getString(cursor.getColumnIndexOrThrow("videoURL"));
-                h_2.d(videoURL, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(videoURL, "getString(...)");
                 Channel channel = new Channel(id, order, channelName, categoryId, logo, videoURL);
                 list.add(channel);
             }
@@ -436,7 +467,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // channel_id has TEXT affinity, so the integer stored by addFavorite is held as text and
         // matches this string argument.
         Cursor cursor = db.rawQuery("SELECT 1 FROM favorites WHERE channel_id = ?", new String[]{String.valueOf(channelId)});
-        h_2.d(cursor, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         boolean exists = cursor.getCount() > 0;
         cursor.close();
         db.close();
@@ -447,7 +478,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         // The count and the insert are not in one transaction.
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM favorites", null);
-        h_2.d(cursor, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
         ContentValues contentValues = new ContentValues();
@@ -468,30 +499,73 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // The table name is spliced in because identifiers cannot be bound. Returns 0 if no row
         // comes back.
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM ".concat(tableName), null);
-        h_2.d(cursor, "rawQuery(...)");
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
         return count;
+    }
+
+    /**
+     * The live screen's category column: its fixed entries, then the stored live categories, as
+     * CategoryLoadContinuation builds them for the LiveActivity this helper was made for.
+     */
+    @SuppressWarnings("unchecked")
+    public final List<Category> listCategories() {
+        return (List<Category>) ((Function2) new CategoryLoadContinuation((LiveActivity) this.context, null, 0)).invoke(null, null);
+    }
+
+    /**
+     * The channels of one category id of listCategories, read by ChannelLoadContinuation.
+     */
+    @SuppressWarnings("unchecked")
+    public final List<Channel> listChannelsForCategory(String categoryId) {
+        return (List<Channel>) ((Function2) new ChannelLoadContinuation(categoryId, (LiveActivity) this.context, null)).invoke(null, null);
+    }
+
+    /**
+     * Removes the channel from the favourites when it is one, else adds it last, and sets its
+     * favorite flag to match.
+     */
+    public final void toggleFavorite(Channel channel) {
+        int channelId = Integer.parseInt(channel.id);
+        if (isChannelFavorite(channelId)) {
+            SQLiteDatabase db = getWritableDatabase();
+            db.delete("favorites", "channel_id = ?", new String[]{String.valueOf(channelId)});
+            db.close();
+            channel.favorite = false;
+        } else {
+            addFavorite(channel.name, channelId);
+            channel.favorite = true;
+        }
+    }
+
+    /**
+     * Records that a movie or series was opened now; opening it again moves it to the newest.
+     */
+    public final void markOpened(String mediaId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("INSERT OR REPLACE INTO opened_media (media_id, opened_at) VALUES (?, ?)", new Object[]{mediaId, System.currentTimeMillis()});
+        db.close();
     }
     /**
      * type picks both the local table ("movies", anything else means series) and the endpoint
      * path, for example "movies?all=true".
      */
-    public static void loadCategoryContent(final String categoryId, final Context context, final String type, final l_2 onFinished) {
+    public static void loadCategoryContent(final String categoryId, final Context context, final String type, final Function1 onFinished) {
         DatabaseHelper db = new DatabaseHelper(context);
         ArrayList items = type.equals("movies") ? db.getMovies(categoryId) : db.getSeries(categoryId);
         // Local rows exist, so onFinished gets TRUE with no network request.
         if (!items.isEmpty()) {
-            onFinished.b(Boolean.TRUE);
+            onFinished.invoke(Boolean.TRUE);
             return;
         }
 
         SharedPreferences prefs = context.getSharedPreferences("UserPrefs", 0);
-        h_2.d(prefs, "getSharedPreferences(...)");
-        h_2.d(prefs.edit(), "edit(...)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(prefs.edit(), "edit(...)");
         String code = prefs.getString("activationCode", "");
         // A missing activation code is sent as an empty string.
-        HashMap params = r_2.G(new u3.b_2("code", code != null ? code : ""), new u3.b_2("cat_id", categoryId));
-        ApiClient.cache.getInstance(context).postRequest(type.concat("?all=true"), params, new EpisodeCardBinding(onFinished, type, db, 4));
+        HashMap params = MapsKt.hashMapOf(new Pair("code", code != null ? code : ""), new Pair("cat_id", categoryId));
+        ApiClient.getInstance(context).postRequest(type.concat("?all=true"), params, new EpisodeCardBinding(onFinished, type, db, 4));
     }
 }

@@ -1,13 +1,13 @@
 package app.database;
 
-import F3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import G3.h_2;
-import G3.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import N3.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import X1.Category;
+import model.Category;
 
 import app.jobs.SyncFlagCallback;
 import app.jobs.SyncProgressCallback;
@@ -27,16 +27,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import u3.g_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v3.i;
-import v3.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine that loads channels for a list of categories. It reports through a ProgressTracker
  * built from the shared counter and state.
  */
-public final class LoadChannelsCoroutine extends z3.h_2 implements p_2 {
+public final class LoadChannelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Category> $categoryIds;
     public final int $index;
     public final int $total;
@@ -45,12 +48,12 @@ public final class LoadChannelsCoroutine extends z3.h_2 implements p_2 {
     public final SyncProgressCallback $progressCallback;
     public final DatabaseHelper $repository;
     public final SyncFlagCallback $onComplete;
-    public final k_2 $state;
+    public final Ref.BooleanRef $state;
     public Object L$0;
 
-    public LoadChannelsCoroutine(List<Category> list, DatabaseHelper repository, SyncActivity syncActivity, int index, int total, SyncProgressCallback syncProgressCallback, AtomicInteger atomicInteger, SyncFlagCallback syncFlagCallback, k_2 state,
-            x3.d_2 continuation) {
-        super(continuation);
+    public LoadChannelsCoroutine(List<Category> list, DatabaseHelper repository, SyncActivity syncActivity, int index, int total, SyncProgressCallback syncProgressCallback, AtomicInteger atomicInteger, SyncFlagCallback syncFlagCallback, Ref.BooleanRef state,
+            Continuation continuation) {
+        super(2, continuation);
         this.$categoryIds = list;
         this.$repository = repository;
         this.$activity = syncActivity;
@@ -63,28 +66,28 @@ public final class LoadChannelsCoroutine extends z3.h_2 implements p_2 {
     }
 
     @Override
-    public final x3.d_2 a(Object obj, x3.d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         LoadChannelsCoroutine loadChannelsCoroutine = new LoadChannelsCoroutine(this.$categoryIds, this.$repository, this.$activity, this.$index, this.$total, this.$progressCallback, this.$completedCount, this.$onComplete, this.$state, completion);
         loadChannelsCoroutine.L$0 = obj;
         return loadChannelsCoroutine;
     }
 
     @Override
-    public final Object h(Object s, Object completion) {
-        return ((LoadChannelsCoroutine) a((s_2) s, (x3.d_2) completion)).d(g_2.a);
+    public final Object invoke(Object s, Object completion) {
+        return ((LoadChannelsCoroutine) create((CoroutineScope) s, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Runs once per start. L$0 holds the scope passed to a(), and the tracker locks on it.
      */
     @Override
-    public final Object d(Object obj) {
-        e4.e_2.I(obj);
-        s_2 scope = (s_2) this.L$0;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.L$0;
         Iterable categories = this.$categoryIds;
         // Only the category ids are used from here on. An empty list gives an empty cat_ids
         // parameter.
-        ArrayList arrayList = new ArrayList(i.M(categories));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
         Iterator it = categories.iterator();
         while (it.hasNext()) {
             arrayList.add(((Category) it.next()).id);
@@ -99,7 +102,7 @@ public final class LoadChannelsCoroutine extends z3.h_2 implements p_2 {
         // successful completion.
         if (sharedPreferences.getBoolean("ChannelsLoaded", false)) {
             // Channels are already stored locally, nothing to fetch.
-            progressTracker.b(Boolean.TRUE);
+            progressTracker.invoke(Boolean.TRUE);
         } else {
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = arrayList.iterator();
@@ -107,8 +110,8 @@ public final class LoadChannelsCoroutine extends z3.h_2 implements p_2 {
                 arrayList2.addAll(databaseHelper.getChannelsByCategory((String) it2.next()));
             }
             SharedPreferences sharedPreferences2 = activity.getSharedPreferences("UserPrefs", 0);
-            h_2.d(sharedPreferences2, "getSharedPreferences(...)");
-            h_2.d(sharedPreferences2.edit(), "edit(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2.edit(), "edit(...)");
             // A missing activation code is sent as an empty string, so the request always carries
             // a non-null code.
             String string = sharedPreferences2.getString("activationCode", "");
@@ -117,11 +120,11 @@ public final class LoadChannelsCoroutine extends z3.h_2 implements p_2 {
             }
             // Both the code and the full id list go in one request, rather than one request per
             // category.
-            HashMap params = r_2.G(new u3.b_2("code", string), new u3.b_2("cat_ids", arrayList));
+            HashMap params = MapsKt.hashMapOf(new kotlin.Pair("code", string), new kotlin.Pair("cat_ids", arrayList));
             // The tracker is handed to the response binding, which is expected to call it with the
             // outcome. Until then this slot does not count toward total.
-            ApiClient.cache.getInstance(activity).postRequest("channels-multiple", params, new TitleRowBinding(progressTracker, 15, databaseHelper));
+            ApiClient.getInstance(activity).postRequest("channels-multiple", params, new TitleRowBinding(progressTracker, 15, databaseHelper));
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

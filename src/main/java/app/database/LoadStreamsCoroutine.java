@@ -1,13 +1,14 @@
 package app.database;
 
-import F3.l_2;
-import F3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import G3.k_2;
+import kotlin.jvm.internal.Ref;
 
-import N3.s_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
 
-import X1.Category;
+import model.Category;
 
 import app.jobs.SyncFlagCallback;
 import app.jobs.SyncProgressCallback;
@@ -16,35 +17,37 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import u3.g_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
-import z3.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Loads one category's content. $kind 0 loads "movies"; any other value loads "series". All loads
  * share one counter, state and completion callbacks.
  */
-public final class LoadStreamsCoroutine extends h_2 implements p_2 {
-    public final U3.d_2 $continuation;
+public final class LoadStreamsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Mutex $continuation;
     public final DatabaseHelper $repository;
     public final Category $item;
     public final int $kind;
     public final Context $context;
-    public final R3.d_2 $coroutineScope;
+    public final CoroutineScope $coroutineScope;
     public final int $index;
     public final int $total;
-    public final l_2 $progressCallback;
+    public final Function1 $progressCallback;
     public final AtomicInteger $completedCount;
-    public final l_2 $onComplete;
-    public final k_2 $state;
+    public final Function1 $onComplete;
+    public final Ref.BooleanRef $state;
     public Object L$0;
 
     /**
      * The progress and completion callbacks are typed l_2 but are cast to SyncProgressCallback and
      * SyncFlagCallback when used. Passing other implementations throws ClassCastException.
      */
-    public LoadStreamsCoroutine(DatabaseHelper repository, Category category, Context context, R3.d_2 coroutineScope, int index, int total, l_2 progressCallback, AtomicInteger atomicInteger, l_2 onComplete, k_2 state, U3.d_2 continuation, x3.d_2 completion, int kind) {
-        super(completion);
+    public LoadStreamsCoroutine(DatabaseHelper repository, Category category, Context context, CoroutineScope coroutineScope, int index, int total, Function1 progressCallback, AtomicInteger atomicInteger, Function1 onComplete, Ref.BooleanRef state, Mutex continuation, Continuation completion, int kind) {
+        super(2, completion);
         this.$kind = kind;
         this.$repository = repository;
         this.$item = category;
@@ -63,19 +66,19 @@ public final class LoadStreamsCoroutine extends h_2 implements p_2 {
      * Movies branch of d(). Results are counted by a kind-0 CountingCallback.
      */
     private final Object loadMovies(Object obj) {
-        e4.e_2.I(obj);
-        s_2 scope = (s_2) this.L$0;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.L$0;
         DatabaseHelper databaseHelper = this.$repository;
         Category category = this.$item;
         Context context = this.$context;
-        R3.d_2 coroutineScope = this.$coroutineScope;
+        CoroutineScope coroutineScope = this.$coroutineScope;
         int index = this.$index;
         int total = this.$total;
         SyncProgressCallback syncProgressCallback = (SyncProgressCallback) this.$progressCallback;
         AtomicInteger atomicInteger = this.$completedCount;
         SyncFlagCallback syncFlagCallback = (SyncFlagCallback) this.$onComplete;
-        k_2 state = this.$state;
-        U3.d_2 continuation = this.$continuation;
+        Ref.BooleanRef state = this.$state;
+        Mutex continuation = this.$continuation;
         // Holds the scope's lock while the load is dispatched, the same lock used for the shared
         // failure flag.
         synchronized (scope) {
@@ -85,7 +88,7 @@ public final class LoadStreamsCoroutine extends h_2 implements p_2 {
             databaseHelper.getClass();
             DatabaseHelper.loadCategoryContent(categoryId, context, "movies", countingCallback);
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -93,19 +96,19 @@ public final class LoadStreamsCoroutine extends h_2 implements p_2 {
      * type. The new scope is stored in L$0 for d().
      */
     @Override
-    public final x3.d_2 a(Object obj, x3.d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.$kind) {
             case 0:
                 DatabaseHelper databaseHelper = this.$repository;
                 Category category = this.$item;
                 Context context = this.$context;
-                R3.d_2 coroutineScope = this.$coroutineScope;
+                CoroutineScope coroutineScope = this.$coroutineScope;
                 int index = this.$index;
                 int total = this.$total;
-                l_2 progressCallback = this.$progressCallback;
+                Function1 progressCallback = this.$progressCallback;
                 AtomicInteger atomicInteger = this.$completedCount;
-                l_2 onComplete = this.$onComplete;
-                U3.d_2 continuation = this.$continuation;
+                Function1 onComplete = this.$onComplete;
+                Mutex continuation = this.$continuation;
                 LoadStreamsCoroutine loadStreamsCoroutine = new LoadStreamsCoroutine(databaseHelper, category, context, coroutineScope, index, total, (SyncProgressCallback) progressCallback, atomicInteger, (SyncFlagCallback) onComplete, this.$state, continuation, completion, 0);
                 loadStreamsCoroutine.L$0 = obj;
                 return loadStreamsCoroutine;
@@ -113,13 +116,13 @@ public final class LoadStreamsCoroutine extends h_2 implements p_2 {
                 DatabaseHelper databaseHelper1 = this.$repository;
                 Category category1 = this.$item;
                 Context context1 = this.$context;
-                R3.d_2 coroutineScope1 = this.$coroutineScope;
+                CoroutineScope coroutineScope1 = this.$coroutineScope;
                 int index1 = this.$index;
                 int total1 = this.$total;
-                l_2 progressCallback1 = this.$progressCallback;
+                Function1 progressCallback1 = this.$progressCallback;
                 AtomicInteger atomicInteger2 = this.$completedCount;
-                l_2 onComplete1 = this.$onComplete;
-                U3.d_2 continuation1 = this.$continuation;
+                Function1 onComplete1 = this.$onComplete;
+                Mutex continuation1 = this.$continuation;
                 LoadStreamsCoroutine loadStreamsCoroutine2 = new LoadStreamsCoroutine(databaseHelper1, category1, context1, coroutineScope1, index1, total1, (SyncProgressCallback) progressCallback1, atomicInteger2, (SyncFlagCallback) onComplete1, this.$state, continuation1, completion, 1);
                 loadStreamsCoroutine2.L$0 = obj;
                 return loadStreamsCoroutine2;
@@ -130,35 +133,35 @@ public final class LoadStreamsCoroutine extends h_2 implements p_2 {
      * Both kinds start the same way. The content type is chosen later in d().
      */
     @Override
-    public final Object h(Object s, Object completion) {
+    public final Object invoke(Object s, Object completion) {
         switch (this.$kind) {
             case 0:
-                return ((LoadStreamsCoroutine) a((s_2) s, (x3.d_2) completion)).d(g_2.a);
+                return ((LoadStreamsCoroutine) create((CoroutineScope) s, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((LoadStreamsCoroutine) a((s_2) s, (x3.d_2) completion)).d(g_2.a);
+                return ((LoadStreamsCoroutine) create((CoroutineScope) s, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Dispatch on $kind. Any value other than 0 falls through to the series load.
         switch (this.$kind) {
             case 0:
                 return loadMovies(obj);
             default:
-                e4.e_2.I(obj);
-                s_2 scope = (s_2) this.L$0;
+                ResultKt.throwOnFailure(obj);
+                CoroutineScope scope = (CoroutineScope) this.L$0;
                 DatabaseHelper databaseHelper = this.$repository;
                 Category category = this.$item;
                 Context context = this.$context;
-                R3.d_2 coroutineScope = this.$coroutineScope;
+                CoroutineScope coroutineScope = this.$coroutineScope;
                 int index = this.$index;
                 int total = this.$total;
                 SyncProgressCallback syncProgressCallback = (SyncProgressCallback) this.$progressCallback;
                 AtomicInteger atomicInteger = this.$completedCount;
                 SyncFlagCallback syncFlagCallback = (SyncFlagCallback) this.$onComplete;
-                k_2 state = this.$state;
-                U3.d_2 continuation = this.$continuation;
+                Ref.BooleanRef state = this.$state;
+                Mutex continuation = this.$continuation;
                 synchronized (scope) {
                     String categoryId = category.id;
                     // Kind 1 tags the failure coroutine for series, matching the "series" content
@@ -167,7 +170,7 @@ public final class LoadStreamsCoroutine extends h_2 implements p_2 {
                     databaseHelper.getClass();
                     DatabaseHelper.loadCategoryContent(categoryId, context, "series", countingCallback);
                 }
-                return g_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

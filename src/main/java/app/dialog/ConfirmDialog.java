@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.binding.SettingsDialogBinding;
 import app.jobs.ActionClickListener2;
-import app.jobs.HostActivity;
+import app.jobs.BaseActivity;
 
 import android.app.Dialog;
 import android.util.DisplayMetrics;
@@ -22,7 +22,7 @@ public final class ConfirmDialog extends Dialog {
     * status picks which of two message strings fills the version text. The title and button texts
     * are fixed.
     */
-   public ConfirmDialog(final HostActivity activity, boolean status) {
+   public ConfirmDialog(final BaseActivity activity, boolean status) {
       super(activity);
       SettingsDialogBinding binding = SettingsDialogBinding.inflate(LayoutInflater.from(activity));
       TextView okButton = binding.okButton;

@@ -1,13 +1,13 @@
 package app.dialog;
 
-import app.text.IntParser;
+import kotlin.text.StringsKt;
 
 import app.jobs.ActionClickListener;
 import app.jobs.ActionClickListener2;
 
 import app.database.DatabaseHelper;
 
-import app.model.Channel;
+import model.Channel;
 
 import app.binding.DeviceInfoBinding;
 
@@ -25,9 +25,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.BaseActivity;
+import app.jobs.BaseActivity;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
 
 /** Side dialog showing the current channel, navigation buttons and a device information panel. */
 public final class DeviceInfoDialog extends Dialog {
@@ -36,7 +36,7 @@ public final class DeviceInfoDialog extends Dialog {
     * showingDeviceInfo starts false, so the dialog opens on the menu view.
     */
    public final DeviceInfoBinding binding;
-   public final DatabaseHelper resolver;
+   public final DatabaseHelper databaseHelper;
    public boolean showingDeviceInfo;
 
    /**
@@ -50,44 +50,44 @@ public final class DeviceInfoDialog extends Dialog {
       // exception at the end names the first view that came back null.
       View rootView = LayoutInflater.from(activity).inflate(2131624006, null, false);
       int viewId = 2131427480;
-      TextView typeText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427480);
+      TextView typeText = (TextView) rootView.findViewById(2131427480);
       if (typeText != null) {
          viewId = 2131427481;
-         TextView backButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427481);
+         TextView backButton = (TextView) rootView.findViewById(2131427481);
          if (backButton != null) {
             viewId = 2131427482;
-            TextView detailsButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427482);
+            TextView detailsButton = (TextView) rootView.findViewById(2131427482);
             if (detailsButton != null) {
                viewId = 2131427483;
-               TextView infoButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427483);
+               TextView infoButton = (TextView) rootView.findViewById(2131427483);
                if (infoButton != null) {
                   viewId = 2131427484;
-                  TextView moviesButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427484);
+                  TextView moviesButton = (TextView) rootView.findViewById(2131427484);
                   if (moviesButton != null) {
                      viewId = 2131427485;
-                     TextView seriesButton = (TextView) com.bumptech.glide.c_2.i(rootView, 2131427485);
+                     TextView seriesButton = (TextView) rootView.findViewById(2131427485);
                      if (seriesButton != null) {
                         viewId = 2131427837;
-                        ImageView logoImage = (ImageView) com.bumptech.glide.c_2.i(rootView, 2131427837);
+                        ImageView logoImage = (ImageView) rootView.findViewById(2131427837);
                         if (logoImage != null) {
                            viewId = 2131427849;
-                           LinearLayout detailsLayout = (LinearLayout) com.bumptech.glide.c_2.i(rootView, 2131427849);
+                           LinearLayout detailsLayout = (LinearLayout) rootView.findViewById(2131427849);
                            if (detailsLayout != null) {
                               viewId = 2131428211;
-                              TextView idText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428211);
+                              TextView idText = (TextView) rootView.findViewById(2131428211);
                               if (idText != null) {
                                  // From here viewId is set only on the failure branches below
                                  // rather than before each lookup. The thrown message still names
                                  // the missing view.
-                                 TextView modelText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428212);
+                                 TextView modelText = (TextView) rootView.findViewById(2131428212);
                                  if (modelText != null) {
-                                    TextView releaseText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428213);
+                                    TextView releaseText = (TextView) rootView.findViewById(2131428213);
                                     if (releaseText != null) {
-                                       TextView ipText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428214);
+                                       TextView ipText = (TextView) rootView.findViewById(2131428214);
                                        if (ipText != null) {
-                                          TextView nameText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428284);
+                                          TextView nameText = (TextView) rootView.findViewById(2131428284);
                                           if (nameText != null) {
-                                             TextView descText = (TextView) com.bumptech.glide.c_2.i(rootView, 2131428289);
+                                             TextView descText = (TextView) rootView.findViewById(2131428289);
                                              if (descText != null) {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout's top element must be one.
@@ -112,7 +112,7 @@ public final class DeviceInfoDialog extends Dialog {
                                                 this.binding = binding;
                                                 // The favourite check below depends on this helper,
                                                 // so it must be assigned first.
-                                                this.resolver = DatabaseHelper.lock.getMovies(activity);
+                                                this.databaseHelper = DatabaseHelper.getInstance(activity);
                                                 this.setContentView(layout);
 
                                                 detailsButton.setOnClickListener(new MenuClickListener(this, activity, 0));
@@ -123,18 +123,18 @@ public final class DeviceInfoDialog extends Dialog {
                                                 // The channel id is parsed as an int, so "12" gives
                                                 // 12. A null channel, a null id or an id that does
                                                 // not parse gives 0.
-                                                int channelNumber = channel != null && (channelId = channel.id) != null && (parsed = IntParser.parseOrNull(channelId)) != null ? parsed.intValue() : 0;
+                                                int channelNumber = channel != null && (channelId = channel.id) != null && (parsed = StringsKt.toIntOrNull(channelId)) != null ? parsed.intValue() : 0;
 
                                                 // The type button's text shows whether that channel
                                                 // number is a favourite.
-                                                String buttonText = this.resolver.isChannelFavorite(channelNumber) ? activity.getString(2131952019) : activity.getString(2131952012);
+                                                String buttonText = this.databaseHelper.isChannelFavorite(channelNumber) ? activity.getString(2131952019) : activity.getString(2131952012);
                                                 typeText.setText(buttonText);
 
                                                 // The device fields are filled here and again on
                                                 // each info-button click in MenuClickListener, with
                                                 // the same label and " : " format.
-                                                idText.setText(activity.getString(2131951906) + " : " + com.bumptech.glide.d_2.s());
-                                                ipText.setText(activity.getString(2131952049) + " : " + com.bumptech.glide.d_2.v(activity));
+                                                idText.setText(activity.getString(2131951906) + " : " + com.bumptech.glide.DeviceIdentity.macAddress());
+                                                ipText.setText(activity.getString(2131952049) + " : " + com.bumptech.glide.DeviceIdentity.serialNumber(activity));
                                                 releaseText.setText(activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
                                                 modelText.setText(activity.getString(2131951693) + " : " + Build.MODEL);
 
@@ -147,10 +147,10 @@ public final class DeviceInfoDialog extends Dialog {
                                                 descText.setText(description);
 
 
-                                                m_2 manager = com.bumptech.glide.b_2.d(activity);
+                                                RequestManager manager = com.bumptech.glide.Glide.with(activity);
                                                 // A null channel passes a null image address on.
-                                                String imageUrl = channel != null ? channel.imageUrl : null;
-                                                ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(manager.f, manager, Drawable.class, manager.g).y(imageUrl).j()).w(logoImage);
+                                                String imageUrl = channel != null ? channel.logo : null;
+                                                manager.asDrawable().load(imageUrl).fitCenter().into(logoImage);
 
                                                 // The kind numbers pick each button's action. Kind 4
                                                 // goes on the type button, 1 and 2 open movies and

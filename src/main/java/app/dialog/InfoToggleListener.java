@@ -1,7 +1,6 @@
 package app.dialog;
 
 import app.binding.SettingsDialogBinding;
-import app.checks.NullChecks;
 import app.jobs.ViewClickLambda;
 
 import android.content.Context;
@@ -9,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Handles the buttons of the settings dialog, switching between the settings view and the details view. */
 public final class InfoToggleListener implements View.OnClickListener {
@@ -40,7 +41,7 @@ public final class InfoToggleListener implements View.OnClickListener {
                // is set, the click does nothing.
                ViewClickLambda listener = this.dialog.listener;
                if (listener != null) {
-                  NullChecks.checkNotNull(view);
+                  Intrinsics.checkNotNull(view);
                   listener.invoke(view);
                }
             } else {

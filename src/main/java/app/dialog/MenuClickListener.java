@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.jobs.BaseActivity;
 import app.binding.DeviceInfoBinding;
 
 import com.ali.royaltv.activities.MediaListActivity;
@@ -92,8 +92,8 @@ public final class MenuClickListener implements View.OnClickListener {
             dialog.showingDeviceInfo = true;
             DeviceInfoBinding binding1 = this.dialog.binding;
 
-            ((TextView) binding1.idText).setText(this.activity.getString(2131951906) + " : " + com.bumptech.glide.d_2.s());
-            ((TextView) binding1.ipText).setText(this.activity.getString(2131952049) + " : " + com.bumptech.glide.d_2.v(this.activity));
+            ((TextView) binding1.idText).setText(this.activity.getString(2131951906) + " : " + com.bumptech.glide.DeviceIdentity.macAddress());
+            ((TextView) binding1.ipText).setText(this.activity.getString(2131952049) + " : " + com.bumptech.glide.DeviceIdentity.serialNumber(this.activity));
             ((TextView) binding1.releaseText).setText(this.activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
             ((TextView) binding1.modelText).setText(this.activity.getString(2131951693) + " : " + Build.MODEL);
 

@@ -1,9 +1,8 @@
 package app.dialog;
 
 import app.binding.SettingsDialogBinding;
-import app.cards.EpisodeCardBinding;
-import app.checks.NullChecks;
 import app.jobs.ActionClickListener2;
+import app.jobs.UserManager;
 import app.jobs.ViewClickLambda;
 
 import android.app.Dialog;
@@ -19,16 +18,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Settings dialog with update and sync toggles and a spinner whose choice is kept in preferences. */
 public final class SettingsDialog extends Dialog {
 
-   public final EpisodeCardBinding settings;
+   public final UserManager settings;
    public final SettingsDialogBinding binding;
    public final SharedPreferences prefs;
    public boolean showingDetails = false;
    public ViewClickLambda listener;
 
-   public SettingsDialog(final Context context, EpisodeCardBinding settings) {
+   public SettingsDialog(final Context context, UserManager settings) {
       super(context);
       this.settings = settings;
       SettingsDialogBinding binding = SettingsDialogBinding.inflate(LayoutInflater.from(context));
@@ -36,7 +37,7 @@ public final class SettingsDialog extends Dialog {
       SharedPreferences sharedPreferences = context.getSharedPreferences("AppSettings", 0);
       // Mode 0 keeps the file private to the app. The toggles and labels all read this same
       // "AppSettings" file.
-      NullChecks.checkResultNotNull(sharedPreferences, "getSharedPreferences(...)");
+      Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
       this.prefs = sharedPreferences;
 
       this.setContentView((ConstraintLayout) binding.root);
@@ -75,7 +76,7 @@ public final class SettingsDialog extends Dialog {
       ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
          context, 2130903042, 2131623987
       );
-      NullChecks.checkResultNotNull(adapter, "createFromResource(...)");
+      Intrinsics.checkNotNullExpressionValue(adapter, "createFromResource(...)");
       adapter.setDropDownViewResource(2131624181);
       spinner.setAdapter(adapter);
       // Stored values are one lower than spinner positions, as in SpinnerListener. A stored 0,

@@ -1,16 +1,18 @@
 package app.icy;
 
+import android.os.Parcel;
+
 import java.util.Arrays;
 
-import n0.B_2;
-import n0.D_2;
-import n0.p_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
 /**
  * Stream metadata holding a title, a URL and the raw metadata bytes; only the title is copied into
  * a builder.
  */
-public final class IcyMetadata implements D_2 {
+public final class IcyMetadata implements Metadata.Entry {
     public final byte[] rawMetadata;
     public final String title;
     public final String url;
@@ -23,10 +25,10 @@ public final class IcyMetadata implements D_2 {
 
     // Copies the stream title into the metadata builder when one is present.
     @Override
-    public final void b(B_2 builder) {
+    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
         String str = this.title;
         if (str != null) {
-            builder.a = str;
+            builder.setTitle(str);
         }
     }
 
@@ -37,12 +39,12 @@ public final class IcyMetadata implements D_2 {
     }
 
     @Override
-    public final byte[] c() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public final p_2 a() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
@@ -62,5 +64,17 @@ public final class IcyMetadata implements D_2 {
     @Override
     public final int hashCode() {
         return Arrays.hashCode(this.rawMetadata);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.title);
+        dest.writeString(this.url);
+        dest.writeByteArray(this.rawMetadata);
     }
 }

@@ -13,14 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.database.DatabaseHelper;
-import app.databinding.DeviceInfoBinding;
-import app.databinding.MediaCardBinding;
+import app.binding.DeviceInfoBinding;
+import app.layouts.MediaCardBinding;
 import app.dialog.DeviceInfoDialog;
-import app.models.Channel;
-import app.models.Episode;
-import app.models.MediaItem;
+import model.Channel;
+import app.model.Episode;
+import model.MediaItem;
 import app.tv.rows.EpisodePresenter;
 import app.tv.rows.EpisodeViewHolder;
 import app.tv.rows.MediaCardViewHolder;
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles several unrelated clicks, chosen by `action`. What `holder`, `context` and `data` hold
@@ -77,37 +80,37 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The old and new indexes are both passed on, so the header that loses the
                 // selection is handled as well as the one that gains it.
                 int oldPos = adapter.selectedIndex;
-                int newPos = holder.d();
+                int newPos = holder.getBindingAdapterPosition();
                 adapter.selectedIndex = newPos;
-                adapter.a.c(oldPos, 1);
-                adapter.a.c(adapter.selectedIndex, 1);
-                int newPosition = holder.d();
+                adapter.notifyItemRangeChanged(oldPos, 1);
+                adapter.notifyItemRangeChanged(adapter.selectedIndex, 1);
+                int newPosition = holder.getBindingAdapterPosition();
                 // Clicking the header that is already active does not reload its rows.
                 if (newPosition != activity.selectedHeaderPosition) {
                     CategoryAdapter categoryAdapter = activity.headersAdapter;
                     if (categoryAdapter == null) {
-                        G3.h_2.h("headersAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("headersAdapter");
                         throw null;
                     }
                     Object headerObject = categoryAdapter.headers.get(newPosition);
-                    G3.h_2.d(headerObject, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(headerObject, "get(...)");
                     HeaderItem header = (HeaderItem) headerObject;
                     activity.selectedHeaderPosition = newPosition;
                     // Header id -3 is the favorites entry. `LoadMediaContinuation` always puts it
                     // at position 0.
                     if (header.id == -3) {
-                        RowsAdapter rowsAdapter = activity.rowsAdapter;
+                        MediaAdapter rowsAdapter = activity.rowsAdapter;
                         if (rowsAdapter == null) {
-                            G3.h_2.h("rowsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
                             throw null;
                         }
                         // Rows are emptied before favorites load, so the previous category's rows
                         // are not left showing.
                         ArrayList arrayList = (ArrayList) rowsAdapter.items;
                         arrayList.clear();
-                        rowsAdapter.d();
+                        rowsAdapter.notifyDataSetChanged();
                         activity.hideKeyboard();
-                        N3.u_2.g(androidx.lifecycle.F_2.d(activity), N3.A_2.b, new LoadFavoritesCoroutine(activity, null, 1), 2);
+                        new LoadFavoritesCoroutine(1, activity).start();
                     } else {
                         activity.hideKeyboard();
                         // Position 0 is favorites, so header position p maps to category index p -
@@ -119,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // handler has returned.
                             view2.post(new ListFocusRequester(activity, 1));
                         } else {
-                            G3.h_2.h("rowsList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowsList");
                             throw null;
                         }
                     }
@@ -129,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RowViewHolder vh = (RowViewHolder) this.holder;
                 MediaListActivity activity2 = (MediaListActivity) this.context;
                 MediaItem item = (MediaItem) this.data;
-                ImageView imageView = (ImageView) vh.a.findViewById(R.id.image);
+                ImageView imageView = (ImageView) vh.itemView.findViewById(R.id.image);
                 Intent intent = new Intent(activity2, MediaDetailsActivity.class);
                 intent.putExtra("ITEM_NAME", item.name);
                 intent.putExtra("ITEM_LOGO", item.logo);
@@ -153,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Iterator it2 = mediaItems.iterator();
                     while (it2.hasNext()) {
                         Object next = it2.next();
-                        if (G3.h_2.a(((MediaItem) next).id, item.id)) {
+                        if (Intrinsics.areEqual(((MediaItem) next).id, item.id)) {
                             categoryId = (String) key;
                             break search;
                         }
@@ -162,10 +165,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("CATEGORY_ID", categoryId);
                 // The shared element transition is used only when the card has an image view;
                 // otherwise the activity starts with no options bundle.
-                M1.d_2 optionsCompat = imageView != null ? new M1.d_2(3, ActivityOptions.makeSceneTransitionAnimation(activity2, imageView, "imageTransition")) : null;
+                ActivityOptionsCompat optionsCompat = imageView != null ? ActivityOptionsCompat.makeSceneTransitionAnimation(activity2, imageView, "imageTransition") : null;
                 Bundle bundle = null;
                 if (optionsCompat != null) {
-                    bundle = ((ActivityOptions) optionsCompat.g).toBundle();
+                    bundle = optionsCompat.toBundle();
                 }
                 activity2.startActivity(intent, bundle);
                 return;
@@ -173,16 +176,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 EpisodeViewHolder episodeHolder = (EpisodeViewHolder) this.holder;
                 Episode episode = (Episode) this.data;
                 EpisodePresenter presenter = (EpisodePresenter) this.context;
-                G3.h_2.e(episodeHolder, "this$0");
-                G3.h_2.e(episode, "$episode");
-                G3.h_2.e(presenter, "this$1");
+                Intrinsics.checkNotNullParameter(episodeHolder, "this$0");
+                Intrinsics.checkNotNullParameter(episode, "$episode");
+                Intrinsics.checkNotNullParameter(presenter, "this$1");
                 Context context = ((ConstraintLayout) episodeHolder.binding.root).getContext();
                 Intent intent2 = new Intent(context, VideoPlayerActivity.class);
                 intent2.putExtra("VIDEO_URL", episode.videoUrl);
                 String mediaName = presenter.mediaItem.name;
                 String season = episode.season;
                 // Title combines the media name, season and episode number.
-                intent2.putExtra("VIDEO_TITLE", mediaName + " - الموسم " + season + " الحلقة " + episode.episodeNumber);
+                intent2.putExtra("VIDEO_TITLE", mediaName + " - الموسم " + season + " الحلقة " + episode.number);
                 intent2.putExtra("VIDEO_NAME", episode.name);
                 context.startActivity(intent2);
                 return;
@@ -190,14 +193,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 MediaCardViewHolder cardHolder = (MediaCardViewHolder) this.holder;
                 DatabaseHelper dbHelper = (DatabaseHelper) this.data;
                 MediaItem mediaItem = (MediaItem) this.context;
-                G3.h_2.e(cardHolder, "this$0");
+                Intrinsics.checkNotNullParameter(cardHolder, "this$0");
                 MediaCardBinding mediaCardBinding = cardHolder.binding;
                 View itemView = mediaCardBinding.root;
                 String mediaId = mediaItem.id;
                 // The database row is changed first; `isFavorite` and the icon are flipped
                 // afterwards to match.
                 if (cardHolder.isFavorite) {
-                    G3.h_2.e(mediaId, "mediaId");
+                    Intrinsics.checkNotNullParameter(mediaId, "mediaId");
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     writableDatabase.delete("media_favorites", "media_id = ?", new String[]{mediaId});
                     writableDatabase.close();
@@ -205,9 +208,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     String name = mediaItem.name;
                     String type = mediaItem.type.name();
-                    G3.h_2.e(mediaId, "mediaId");
-                    G3.h_2.e(name, "name");
-                    G3.h_2.e(type, "type");
+                    Intrinsics.checkNotNullParameter(mediaId, "mediaId");
+                    Intrinsics.checkNotNullParameter(name, "name");
+                    Intrinsics.checkNotNullParameter(type, "type");
                     SQLiteDatabase writableDatabase2 = dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("media_id", mediaId);
@@ -232,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 Channel channel = (Channel) this.holder;
                 DeviceInfoDialog dialog = (DeviceInfoDialog) this.data;
-                Context context2 = (b.k_2) this.context;
+                Context context2 = (Context) this.context;
                 DeviceInfoBinding deviceInfoBinding = dialog.binding;
                 DatabaseHelper databaseHelper = dialog.databaseHelper;
                 // A null channel, a null id, or a null parse result all fall through to the error
@@ -240,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (channel != null) {
                     String idText = channel.id;
                     if (idText != null) {
-                        Integer channelId = M3.j_2.Z(idText);
+                        Integer channelId = kotlin.text.StringsKt.toIntOrNull(idText);
                         if (channelId != null) {
                             int safeId = channelId.intValue();
                             if (databaseHelper.isChannelFavorite(safeId)) {
@@ -248,11 +251,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                 writableDatabase3.delete("favorites", "channel_id = ?", new String[]{String.valueOf(safeId)});
                                 writableDatabase3.close();
                                 channel.favorite = false;
-                                ((TextView) deviceInfoBinding.favoriteLabel).setText(context2.getString(R.string.remove_fav));
+                                ((TextView) deviceInfoBinding.typeText).setText(context2.getString(R.string.remove_fav));
                             } else {
                                 databaseHelper.addFavorite(channel.name, safeId);
                                 channel.favorite = true;
-                                ((TextView) deviceInfoBinding.favoriteLabel).setText(context2.getString(R.string.add_fav));
+                                ((TextView) deviceInfoBinding.typeText).setText(context2.getString(R.string.add_fav));
                             }
                             // Logs the channel's favorite flag as it is after the toggle.
                             Log.d("ShowOptionsTvDialog", "تم تحديث المفضلة: " + channel.favorite);

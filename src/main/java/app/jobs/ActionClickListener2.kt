@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -16,7 +15,7 @@ import com.ali.royaltv.activities.LiveActivity
 import com.ali.royaltv.activities.MediaListActivity
 import app.dialog.ConfirmDialog
 import app.network.ApiClient
-import kotlin.math.min
+import kotlinx.coroutines.launch
 
 /**
  * Each click is routed by kind, and target must be the type that kind casts to, or the click fails
@@ -55,16 +54,14 @@ class ActionClickListener2(
                     }
                     val model = Build.MODEL
                     
-                    N3.u_2.g(
-                        act,
-                        null,
+                    act.launch(
+                        kotlin.coroutines.EmptyCoroutineContext,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
                         ActivationJob(
-                            act,
+                            0, act,
                             code,
                             hashMapOf("code" to code, "deviceType" to type, "model" to model),
-                            null
                         ),
-                        3
                     )
                 } else {
                     act.binding.errorText.visibility = View.VISIBLE
@@ -101,15 +98,15 @@ class ActionClickListener2(
                          context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0.0.0"
                     } catch (e: PackageManager.NameNotFoundException) { "0.0.0" }
                     val path = "latest-version?app_name=Royal&current_version=$currentVersion"
-                    val apiService = ApiClient.cache.getInstance(context)
-                    val callback = H1.a_2(progress, status, updateStatusCallback, context, currentVersion)
-                    val requestBuilder = H1.a_2()
-                    requestBuilder.h("https://app.vendor.example/$path")
-                    val cacheControl = V3.i.n.toString()
-                    // An empty value goes through m on the header builder, so e never receives an
-                    // empty Cache-Control value.
-                    if (cacheControl.isEmpty()) (requestBuilder.g as C0.d_2).m("Cache-Control") else requestBuilder.e("Cache-Control", cacheControl)
-                    requestBuilder.f("GET", null)
+                    val apiService = ApiClient.getInstance(context)
+                    val callback = UpdateCheckCallback(progress, status, updateStatusCallback, context, currentVersion)
+                    val requestBuilder = okhttp3.Request.Builder()
+                    requestBuilder.url(ApiClient.url("https://app.vendor.example/$path"))
+                    val cacheControl = okhttp3.CacheControl.FORCE_NETWORK.toString()
+                    // An empty value removes the header, so it is never sent with an empty
+                    // Cache-Control value.
+                    if (cacheControl.isEmpty()) requestBuilder.removeHeader("Cache-Control") else requestBuilder.header("Cache-Control", cacheControl)
+                    requestBuilder.method("GET", null)
                     apiService.enqueue(requestBuilder, callback)
                 }
             }
@@ -120,7 +117,7 @@ class ActionClickListener2(
                 (target as (View) -> Unit).invoke(view)
             }
             5 -> {
-                val activity = target as b.k_2
+                val activity = target as android.app.Activity
                 val liveActivity = activity as? LiveActivity
                 if (liveActivity != null) {
                     liveActivity.showMessage("Changing Aspect Ratio")
@@ -142,45 +139,19 @@ class ActionClickListener2(
                     if (s_player != null) {
                         // Position and auto-play are read before the item is re-added, so they can
                         // be restored after.
-                        val v_items = s_player.v
-                        val v_position = s_player.C()
-                        val v_shouldAutoPlay = s_player.k()
-                        val v_timeline = s_player.E()
+                        val v_position = s_player.currentPosition
+                        val v_shouldAutoPlay = s_player.playWhenReady
                         // An empty timeline gives no item, and then the player is left as it is.
-                        val v_mediaItem = if (v_timeline.p()) null else v_timeline.m(s_player.B(), s_player.g as n0.Q_2, 0L).c
+                        val v_mediaItem = s_player.currentMediaItem
                         if (v_mediaItem != null) {
-                            s_player.d()
-                            val v_itemList = g3.G_2.m(v_mediaItem)
-                            s_player.i0()
-                            val v_mediaSources = s_player.w(v_itemList)
-                            s_player.i0()
-                            // With Int.MAX_VALUE as the other bound, this always equals
-                            // v_items.size, so the item goes at the end.
-                            val v_insertIndex = min(Int.MAX_VALUE, v_items.size)
-                            if (v_items.isEmpty()) {
-                                s_player.Y(v_mediaSources, if (s_player.q0_3 == -1) true else false)
-                            } else {
-                                val v_currentPlayerState = s_player.p0_3
-                                val v_currentTimeline = v_currentPlayerState.a
-                                s_player.O++
-                                val v_addedHolders = s_player.s(v_insertIndex, v_mediaSources)
-                                val v_expectedTimeline = u0.a0_2(v_items, s_player.V)
-                                val v_newPlaybackInfo = s_player.P(v_currentPlayerState, v_expectedTimeline, s_player.I(v_currentTimeline, v_expectedTimeline, s_player.G(v_currentPlayerState), s_player.y(v_currentPlayerState)))
-                                val v_internalPlayer = s_player.r
-                                val v_shuffleOrder = s_player.V
-                                val v_internalHandler = v_internalPlayer.m
-                                val v_message = u0.C_2(v_addedHolders, v_shuffleOrder, -1, -9223372036854775807L)
-                                val v_handlerMessage = q0.v_2.b()
-                                v_handlerMessage.a = v_internalHandler.a.obtainMessage(18, v_insertIndex, 0, v_message)
-                                v_handlerMessage.b()
-                                s_player.g0(v_newPlaybackInfo, 0, false, 5, -9223372036854775807L, -1, false)
-                            }
+                            s_player.clearMediaItems()
+                            s_player.addMediaItem(v_mediaItem)
                             // Every re-add path ends here, with the saved position restored and
                             // playback resumed only if it was playing before.
-                            s_player.S()
-                            s_player.o(5, v_position)
+                            s_player.prepare()
+                            s_player.seekTo(v_position)
                             if (v_shouldAutoPlay) {
-                                s_player.m()
+                                s_player.play()
                             }
                         }
                     }
@@ -198,109 +169,13 @@ class ActionClickListener2(
                     liveActivity.showMessage("نسبة العرض الجديدة: $currentName")
                     Log.d("LivePlayer", "New Aspect Ratio set to: $currentName ($nextMode)")
                 } else {
-                    val snackbar = b3.j_2.f(activity.findViewById(android.R.id.content), "تعذر تغيير نسبة العرض")
-                    snackbar.i.setAnimationMode(1)
-                    snackbar.g()
+                    val snackbar = com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), "تعذر تغيير نسبة العرض", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT)
+                    snackbar.setAnimationMode(com.google.android.material.snackbar.Snackbar.ANIMATION_MODE_FADE)
+                    snackbar.show()
                 }
             }
             6 -> {
                 (target as Dialog).dismiss()
-            }
-            7 -> {
-                val delegate = target as c3.c_2
-                delegate.i?.let {
-                    it.text?.clear()
-                    delegate.p()
-                }
-            }
-            8 -> {
-                (target as c3.i).t()
-            }
-            9 -> {
-                val delegate = target as c3.u_2
-                delegate.f?.let {
-                    // selectionEnd is captured before the transformation changes so the cursor can
-                    // be put back afterwards.
-                    val pos = it.selectionEnd
-                    if (it.transformationMethod is PasswordTransformationMethod) {
-                        it.transformationMethod = null
-                    } else {
-                        it.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, and then no position is
-                    // restored.
-                    if (pos >= 0) it.setSelection(pos)
-                    delegate.p()
-                }
-            }
-            10 -> {
-                (target as com.google.android.material.datepicker.k_2).K()
-            }
-            11 -> {
-                val controlView = target as s1.p_2
-                controlView.o(!controlView.v0)
-            }
-            12 -> {
-                val controlView = (target as s1.e_2).g
-                val player = controlView.u0
-                if (player != null) {
-                    if ((player as J1.h_2).g(29)) {
-                        val trackSelectionParameters = (controlView.u0 as u0.z_2).M()
-                        val player2 = controlView.u0
-                        val builder = D0.j_2(trackSelectionParameters as D0.k_2)
-                        builder.b(1)
-                        builder.j(1, false)
-                        (player2 as u0.z_2).b0(builder.a())
-                        
-                        (controlView.q.f as Array<String>)[1] = controlView.getResources().getString(R.string.m3u_tracks_preferred_language_default)
-                        controlView.v.dismiss()
-                    }
-                }
-            }
-            13 -> {
-                val holder = target as s1.k_2
-                val controlView = holder.x
-                val position = holder.d()
-                val anchorView = controlView.K
-                // Rows 0 and 1 open their sub-menu anchored to K. Any other row only dismisses the
-                // popup.
-                if (position == 0) {
-                    val r = controlView.r
-                    controlView.e(r, anchorView)
-                } else if (position == 1) {
-                    val t = controlView.t
-                    controlView.e(t, anchorView)
-                } else {
-                    controlView.v.dismiss()
-                }
-            }
-            14 -> {
-                val controlView = (target as s1.e_2).g
-                val player = controlView.u0
-                if (player != null) {
-                    if ((player as J1.h_2).g(29)) {
-                        val trackSelectionParameters = (controlView.u0 as u0.z_2).M()
-                        val player2 = controlView.u0
-                        val builder = D0.j_2(trackSelectionParameters as D0.k_2)
-                        builder.b(3)
-                        builder.e()
-                        builder.g()
-                        builder.i()
-                        (player2 as u0.z_2).b0(builder.a())
-                        controlView.v.dismiss()
-                    }
-                }
-            }
-            else -> {
-                val controller = target as s1.u_2
-                controller.g()
-                // g() runs for every view. Only the skip-forward and skip-back ids also start an
-                // animation.
-                if (view.id == R.id.ll_skip_forward) {
-                    controller.q.start()
-                } else if (view.id == R.id.ll_skip_back) {
-                    controller.r.start()
-                }
             }
         }
     }

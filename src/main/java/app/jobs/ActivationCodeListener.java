@@ -6,7 +6,16 @@ import android.os.Build;
 
 import com.ali.royaltv.activities.SplashActivity;
 
+import app.network.ApiClient;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ActivationCodeListener implements Animator.AnimatorListener {
     public final String activationCode;
@@ -41,7 +50,7 @@ public final class ActivationCodeListener implements Animator.AnimatorListener {
         Intrinsics.checkNotNull(model);
         int classInit = SplashActivity.CLASS_INIT;
         // query values are encoded so that spaces or '&' in them cannot break or alter the request
-        N3.u_2.g(N3.u_2.a(N3.A_2.b), null, new ActivationRequestTask("http://panel.example/api/api_box_v1.php?mode=active&code=" + Uri.encode(code) + "&mac=" + Uri.encode(this.macAddress) + "&sn=" + Uri.encode(this.serialNumber) + "&model=" + Uri.encode(model), splashActivity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivationJob(2, null, ApiClient.url("http://panel.example/api/api_box_v1.php?mode=active&code=" + Uri.encode(code) + "&mac=" + Uri.encode(this.macAddress) + "&sn=" + Uri.encode(this.serialNumber) + "&model=" + Uri.encode(model)), splashActivity, 0));
     }
 
     @Override

@@ -5,8 +5,9 @@ import com.ali.royaltv.R
 import com.ali.royaltv.activities.ActivationActivity
 import com.ali.royaltv.activities.MediaListActivity
 import com.ali.royaltv.activities.SplashActivity
-import app.models.Category
-import app.models.ItemModel
+import model.Category
+import model.MediaItem as ItemModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -24,7 +25,10 @@ class ActivationJob(
     private val payload: Any?,
     private val extra: Any?,
     private val label: Int = 0
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Runs the body as the block of a launched coroutine. */
+    override suspend fun invoke(scope: CoroutineScope) = runBody()
+
     suspend fun runBody() {
         when (mode) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import base.BaseActivity;
+import app.jobs.BaseActivity;
 
 import com.ali.royaltv.activities.MediaListActivity;
 import com.ali.royaltv.activities.SplashActivity;

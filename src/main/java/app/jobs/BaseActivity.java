@@ -7,13 +7,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.Locale;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.DatabaseHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseActivity extends h.k_2 {
-    public B0.c_2 userManager;
+public abstract class BaseActivity extends AppCompatActivity {
+    public UserManager userManager;
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -41,6 +44,7 @@ public abstract class BaseActivity extends h.k_2 {
             writableDatabase.delete("channels", null, null);
             writableDatabase.delete("movies", null, null);
             writableDatabase.delete("series", null, null);
+            writableDatabase.delete("opened_media", null, null);
             writableDatabase.setTransactionSuccessful();
         } catch (Exception exception) {
             Log.e("DatabaseHelper", String.valueOf(exception.getMessage()));
@@ -48,13 +52,13 @@ public abstract class BaseActivity extends h.k_2 {
             writableDatabase.endTransaction();
             writableDatabase.close();
         }
-        for (SharedPreferences sharedPreferences : v3.h_2.K(new SharedPreferences[]{getSharedPreferences("LiveActivityPrefs", 0), getSharedPreferences("UserPrefs", 0), getSharedPreferences("AppPrefs", 0), getSharedPreferences("app_prefs", 0)})) {
+        for (SharedPreferences sharedPreferences : Arrays.asList(new SharedPreferences[]{getSharedPreferences("LiveActivityPrefs", 0), getSharedPreferences("UserPrefs", 0), getSharedPreferences("AppPrefs", 0), getSharedPreferences("app_prefs", 0)})) {
             sharedPreferences.edit().clear().apply();
         }
     }
 
-    public final B0.c_2 getUserManager() {
-        B0.c_2 manager = this.userManager;
+    public final UserManager getUserManager() {
+        UserManager manager = this.userManager;
         if (manager != null) {
             return manager;
         }
@@ -65,7 +69,7 @@ public abstract class BaseActivity extends h.k_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.userManager = new B0.c_2(this);
+        this.userManager = new UserManager(this);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, 0));
     }
 }

@@ -7,15 +7,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.MediaListActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Header list for the category column. Index 0 holds favorites once headers are loaded.
  */
-public final class CategoryAdapter extends v1.y_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
     public final MediaListActivity activity;
     public final ArrayList headers = new ArrayList();
     /**
@@ -33,13 +38,13 @@ public final class CategoryAdapter extends v1.y_2 {
         view.setBackgroundResource(((!isSelected || !isFocused) && !isSelected && !isFocused) ? R.drawable.category_item_bg_normal : R.drawable.category_item_bg_selected_rect);
         int textColor = 0;
         if (isSelected && isFocused) {
-            textColor = A1.c_2.a(context);
+            textColor = ContextCompat.getColor(context, R.color.medialist_header_active);
         } else if (isSelected) {
-            textColor = A1.c_2.a(context);
+            textColor = ContextCompat.getColor(context, R.color.medialist_header_active);
         } else if (isFocused) {
-            textColor = A1.c_2.a(context);
+            textColor = ContextCompat.getColor(context, R.color.medialist_header_active);
         } else {
-            textColor = A1.c_2.w(context);
+            textColor = ContextCompat.getColor(context, R.color.medialist_header_idle);
         }
         textView.setTextColor(textColor);
         imageView.setColorFilter(textColor);
@@ -48,25 +53,25 @@ public final class CategoryAdapter extends v1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.headers.size();
     }
 
     @Override
-    public final void e(v1.W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         TextView title = categoryHolder.title;
         ImageView icon = categoryHolder.icon;
         Object obj = this.headers.get(position);
-        G3.h_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         HeaderItem header = (HeaderItem) obj;
         // Items are always bound as unfocused; focus styling comes from the focus listener.
         boolean isSelected = position == this.selectedIndex;
         CategoryAdapter owner = categoryHolder.owner;
-        View view = categoryHolder.a;
+        View view = categoryHolder.itemView;
         title.setText(header.name);
         icon.setImageResource(R.drawable.ic_category);
-        G3.h_2.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         updateItemStyle(view, title, icon, isSelected, false);
         // The listener receives the selection state as it was at bind time.
         view.setOnFocusChangeListener(new FocusChangeListener2(owner, categoryHolder, isSelected));
@@ -74,10 +79,10 @@ public final class CategoryAdapter extends v1.y_2 {
     }
 
     @Override
-    public final v1.W_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent here; the list attaches the item view itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        G3.h_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new CategoryViewHolder(this, inflate);
     }
 
@@ -87,8 +92,7 @@ public final class CategoryAdapter extends v1.y_2 {
     public final void setSelectedIndex(int i) {
         int i2 = this.selectedIndex;
         this.selectedIndex = i;
-        androidx.leanback.widget.F_2 observable = this.a;
-        observable.c(i2, 1);
-        observable.c(this.selectedIndex, 1);
+        notifyItemRangeChanged(i2, 1);
+        notifyItemRangeChanged(this.selectedIndex, 1);
     }
 }

@@ -1,8 +1,8 @@
 package app.jobs;
 
 import app.database.DatabaseHelper;
-import app.model.Category;
-import app.model.Channel;
+import model.Category;
+import model.Channel;
 
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.LiveActivity;
@@ -13,18 +13,18 @@ import java.util.ArrayList;
  * Type 0 builds the live category list, 1 yields a channel's name, and any other value runs an
  * ActivityInitializer. The target's class must match the type, or the cast in a() throws.
  */
-public final class CategoryLoadContinuation extends z3.h_2 implements F3.p_2 {
+public final class CategoryLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int type;
     public final Object target;
 
-    public CategoryLoadContinuation(Object target, x3.d_2 continuation, int i) {
-        super(continuation);
+    public CategoryLoadContinuation(Object target, kotlin.coroutines.Continuation continuation, int i) {
+        super(2, continuation);
         this.type = i;
         this.target = target;
     }
 
     @Override
-    public final x3.d_2 a(Object value, x3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.type) {
             case 0:
                 return new CategoryLoadContinuation((LiveActivity) this.target, continuation, 0);
@@ -36,30 +36,30 @@ public final class CategoryLoadContinuation extends z3.h_2 implements F3.p_2 {
     }
 
     @Override
-    public final Object h(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int type = this.type;
-        N3.s_2 scope = (N3.s_2) first;
-        x3.d_2 continuation = (x3.d_2) second;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) second;
         switch (type) {
             case 0:
-                return ((CategoryLoadContinuation) a(scope, continuation)).d(u3.g_2.a);
+                return ((CategoryLoadContinuation) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                return ((CategoryLoadContinuation) a(scope, continuation)).d(u3.g_2.a);
+                return ((CategoryLoadContinuation) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                CategoryLoadContinuation categoryLoadContinuation = (CategoryLoadContinuation) a(scope, continuation);
-                u3.g_2 unit = u3.g_2.a;
-                categoryLoadContinuation.d(unit);
+                CategoryLoadContinuation categoryLoadContinuation = (CategoryLoadContinuation) create(scope, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                categoryLoadContinuation.invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         int type = this.type;
         Object target = this.target;
         switch (type) {
             case 0:
-                e4.e_2.I(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ArrayList categories = new ArrayList();
                 LiveActivity liveActivity = (LiveActivity) target;
                 String favoriteTitle = liveActivity.getString(R.string.favorite_live);
@@ -77,16 +77,16 @@ public final class CategoryLoadContinuation extends z3.h_2 implements F3.p_2 {
                     categories.addAll(databaseHelper.getCategories("live"));
                     return categories;
                 }
-                G3.h_2.h("databaseHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                 throw null;
             case 1:
-                e4.e_2.I(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Yields the name field as it stands, which may be null.
                 return ((Channel) target).name;
             default:
-                e4.e_2.I(result);
-                ((ActivityInitializer) target).initialize();
-                return u3.g_2.a;
+                kotlin.ResultKt.throwOnFailure(result);
+                ((ActivityInitializer) target).invoke();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerControlView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ali.royaltv.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +28,7 @@ import java.util.List;
  * is settings rows backed by parallel String and Drawable arrays. The Object fields change meaning
  * with the mode.
  */
-public final class ChannelListAdapter extends v1.y_2 {
+public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public Object items;
     public final Object icons;
@@ -44,7 +48,7 @@ public final class ChannelListAdapter extends v1.y_2 {
     }
 
 
-    public ChannelListAdapter(s1.p_2 settingsHandlerFragment, String[] strArr, Drawable[] drawableArr) {
+    public ChannelListAdapter(PlayerControlView settingsHandlerFragment, String[] strArr, Drawable[] drawableArr) {
         super();
         this.viewType = 1;
         this.host = settingsHandlerFragment;
@@ -56,7 +60,7 @@ public final class ChannelListAdapter extends v1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return ((List) this.items).size();
@@ -66,52 +70,52 @@ public final class ChannelListAdapter extends v1.y_2 {
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         // Settings rows use their position as the item id. Channel rows keep the base class id.
         switch (this.viewType) {
             case 1:
                 return (long) i;
             default:
-                return super.b(i);
+                return super.getItemId(i);
         }
     }
 
     @Override
-    public final void e(v1.W_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0: {
                 ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
-                View view = channelViewHolder.a;
+                View view = channelViewHolder.itemView;
                 Channel channel = (Channel) ((List) this.items).get(i);
                 channelViewHolder.title.setText(channel.name);
                 // Uses invisible (4) rather than gone (8), so the badge keeps its space and cards
                 // stay the same size.
-                channelViewHolder.badge.setVisibility(channel.isFavorite ? 0 : 4);
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(view.getContext());
-                String logoUrl = channel.logoUrl;
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(requestManager.f, requestManager,
-                        Drawable.class, requestManager.g).y(logoUrl).j()).e()).w(channelViewHolder.logo);
+                channelViewHolder.badge.setVisibility(channel.favorite ? 0 : 4);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
+                String logoUrl = channel.logo;
+                requestManager.asDrawable()
+                        .load(logoUrl).fitCenter().into(channelViewHolder.logo);
                 // Binding draws the row unfocused. Later focus changes restyle it through
                 // ChannelFocusListener.
                 applyFocusState(channelViewHolder, channel, false);
                 // New listeners are created on every bind, so each one carries the channel and
                 // position of this row.
-                view.setOnClickListener(new ChannelClickListener(this, channel, i, 1));
+                view.setOnClickListener(new ItemClickListener(this, channel, i, 1));
                 view.setOnLongClickListener(new ChannelLongClickListener(this, channel, i));
                 view.setOnFocusChangeListener(new ChannelFocusListener(this, channel, i, channelViewHolder));
                 return;
             }
             default: {
-                s1.k_2 settingViewHolder = (s1.k_2) holder;
-                View view = settingViewHolder.a;
+                RecyclerView.ViewHolder settingViewHolder = holder;
+                View view = settingViewHolder.itemView;
                 if (isFullWidth(i)) {
-                    view.setLayoutParams(new v1.G_2(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    view.setLayoutParams(new v1.G_2(0, 0));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
-                TextView mainText = settingViewHolder.u;
-                ImageView icon = settingViewHolder.w;
-                TextView subText = settingViewHolder.v;
+                TextView mainText = view.findViewById(androidx.media3.ui.R.id.exo_main_text);
+                ImageView icon = view.findViewById(androidx.media3.ui.R.id.exo_icon);
+                TextView subText = view.findViewById(androidx.media3.ui.R.id.exo_sub_text);
                 mainText.setText(((String[]) this.items)[i]);
                 String subtitle = ((String[]) this.subtitles)[i];
                 // A null subtitle or icon hides its view (8 is gone).
@@ -132,7 +136,7 @@ public final class ChannelListAdapter extends v1.y_2 {
     }
 
     @Override
-    public final v1.W_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel_card, viewGroup, false);
@@ -141,8 +145,8 @@ public final class ChannelListAdapter extends v1.y_2 {
             default:
                 // Rows are inflated with the host fragment's context, so in this mode host must be
                 // that fragment.
-                s1.p_2 settingsHandlerFragment = (s1.p_2) this.host;
-                return new s1.k_2(settingsHandlerFragment, LayoutInflater.from(settingsHandlerFragment.getContext()).inflate(R.layout.preference_item_category, viewGroup, false));
+                PlayerControlView settingsHandlerFragment = (PlayerControlView) this.host;
+                return new RecyclerView.ViewHolder(LayoutInflater.from(settingsHandlerFragment.getContext()).inflate(androidx.media3.ui.R.layout.exo_styled_settings_list_item, viewGroup, false)) { };
         }
     }
 
@@ -151,28 +155,34 @@ public final class ChannelListAdapter extends v1.y_2 {
      * and position 1 on two. Every other position, negative ones included, returns true.
      */
     public boolean isFullWidth(int i) {
-        s1.p_2 settingsHandlerFragment = (s1.p_2) this.host;
-        n0.N_2 player = settingsHandlerFragment.u0;
+        PlayerControlView settingsHandlerFragment = (PlayerControlView) this.host;
+        Player player = settingsHandlerFragment.getPlayer();
         if (player == null) {
             return false;
         }
         if (i == 0) {
-            J1.h_2 prefs =
-                    (J1.h_2) player;
-            return prefs.g(13);
+            Player prefs =
+                    player;
+            return prefs.isCommandAvailable(13);
         }
         if (i != 1) {
             return true;
         }
-        return ((J1.h_2) player).g(30) && ((J1.h_2) settingsHandlerFragment.u0).g(29);
+        return player.isCommandAvailable(30) && settingsHandlerFragment.getPlayer().isCommandAvailable(29);
+    }
+
+    /** Empties the shown list. */
+    public void clear() {
+        ((List) this.items).clear();
+        notifyDataSetChanged();
     }
 
     public static void applyFocusState(ChannelViewHolder channelViewHolder, Channel channel, boolean hasFocus) {
-        View view = channelViewHolder.a;
+        View view = channelViewHolder.itemView;
         ImageView imageView = channelViewHolder.logo;
         Context context = view.getContext();
         LinearLayout linearLayout = channelViewHolder.container;
-        boolean selected = channel.isSelected;
+        boolean selected = channel.selected;
         int focusedBackground = R.drawable.channel_item_background_with_focus;
         int defaultBackground = R.drawable.channel_item_background;
         int background = R.drawable.channel_item_background_selected_and_has_focus
@@ -199,7 +209,7 @@ public final class ChannelListAdapter extends v1.y_2 {
         }
         // Rows that are neither selected nor focused show their logo at alpha 100 of 255. All
         // others show it at full 255.
-        if (channel.isSelected || hasFocus) {
+        if (channel.selected || hasFocus) {
             imageView.clearColorFilter();
             imageView.setImageAlpha(255);
         } else {

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.database.DatabaseHelper;
-import app.databinding.LiveBinding;
-import app.model.Channel;
+import databinding.LiveBinding;
+import model.Channel;
 
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.LiveActivity;
@@ -17,82 +17,67 @@ import java.util.ArrayList;
  * One class covers three jobs, chosen by type: 0 loads channels for a category id, 1 runs a
  * search, and 2 attaches a lifecycle scope.
  */
-public final class ChannelLoadContinuation extends z3.h_2 implements F3.p_2 {
+public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int type;
     public final Object target;
     public Object argument;
 
-    public ChannelLoadContinuation(androidx.lifecycle.m_2 lifecycleScope, x3.d_2 continuation) {
-        super(continuation);
-        this.type = 2;
-        this.target = lifecycleScope;
-    }
-
-    public ChannelLoadContinuation(LiveActivity liveActivity, String query, x3.d_2 continuation) {
-        super(continuation);
+    public ChannelLoadContinuation(LiveActivity liveActivity, String query, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.type = 1;
         this.target = liveActivity;
         this.argument = query;
     }
 
-    public ChannelLoadContinuation(String categoryId, LiveActivity liveActivity, x3.d_2 continuation) {
-        super(continuation);
+    public ChannelLoadContinuation(String categoryId, LiveActivity liveActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.type = 0;
         this.argument = categoryId;
         this.target = liveActivity;
     }
 
     @Override
-    public final x3.d_2 a(Object value, x3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.type) {
             case 0:
                 return new ChannelLoadContinuation((String) this.argument, (LiveActivity) this.target, continuation);
-            case 1:
-                return new ChannelLoadContinuation((LiveActivity) this.target, (String) this.argument, continuation);
             default:
-                ChannelLoadContinuation lifecycleJob = new ChannelLoadContinuation((androidx.lifecycle.m_2) this.target, continuation);
-                lifecycleJob.argument = value;
-                return lifecycleJob;
+                return new ChannelLoadContinuation((LiveActivity) this.target, (String) this.argument, continuation);
         }
     }
 
     @Override
-    public final Object h(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int type = this.type;
-        N3.s_2 scope = (N3.s_2) first;
-        x3.d_2 continuation = (x3.d_2) second;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) second;
         switch (type) {
             case 0:
-                return ((ChannelLoadContinuation) a(scope, continuation)).d(u3.g_2.a);
-            case 1:
-                ChannelLoadContinuation searchJob = (ChannelLoadContinuation) a(scope, continuation);
-                u3.g_2 unit = u3.g_2.a;
-                searchJob.d(unit);
-                return unit;
+                return ((ChannelLoadContinuation) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                ChannelLoadContinuation lifecycleJob = (ChannelLoadContinuation) a(scope, continuation);
-                u3.g_2 unit2 = u3.g_2.a;
-                lifecycleJob.d(unit2);
-                return unit2;
+                ChannelLoadContinuation searchJob = (ChannelLoadContinuation) create(scope, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                searchJob.invokeSuspend(unit);
+                return unit;
         }
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         ArrayList channelsByCategory;
-        u3.g_2 unit = u3.g_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (this.type) {
             case 0:
                 LiveActivity liveActivity = (LiveActivity) target;
-                e4.e_2.I(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String categoryId = (String) this.argument;
                 // "-1" reads the favorites join, "-2" reads every channel, and any other id goes
                 // to getChannelsByCategory.
-                if (G3.h_2.a(categoryId, "-1")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(categoryId, "-1")) {
                     DatabaseHelper databaseHelper = liveActivity.databaseHelper;
                     if (databaseHelper == null) {
-                        G3.h_2.h("databaseHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                         throw null;
                     }
                     ArrayList favorites = new ArrayList();
@@ -120,10 +105,10 @@ public final class ChannelLoadContinuation extends z3.h_2 implements F3.p_2 {
                     // cursor.
                     readableDatabase.close();
                     channelsByCategory = favorites;
-                } else if (G3.h_2.a(categoryId, "-2")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(categoryId, "-2")) {
                     DatabaseHelper databaseHelper = liveActivity.databaseHelper;
                     if (databaseHelper == null) {
-                        G3.h_2.h("databaseHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                         throw null;
                     }
                     ArrayList allChannels = new ArrayList();
@@ -150,7 +135,7 @@ public final class ChannelLoadContinuation extends z3.h_2 implements F3.p_2 {
                 } else {
                     DatabaseHelper databaseHelper = liveActivity.databaseHelper;
                     if (databaseHelper == null) {
-                        G3.h_2.h("databaseHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                         throw null;
                     }
                     channelsByCategory = databaseHelper.getChannelsByCategory(categoryId);
@@ -159,15 +144,15 @@ public final class ChannelLoadContinuation extends z3.h_2 implements F3.p_2 {
             case 1:
                 String query = (String) this.argument;
                 LiveActivity searchActivity = (LiveActivity) target;
-                ArrayList channelList = searchActivity.channelList;
-                e4.e_2.I(result);
+                ArrayList channelList = searchActivity.searchResults;
+                kotlin.ResultKt.throwOnFailure(result);
                 // Any exception here is logged and swallowed, including the ones thrown when the
                 // adapter or binding is null. By then channelList may already hold the new
                 // results.
                 try {
                     DatabaseHelper searchHelper = searchActivity.databaseHelper;
                     if (searchHelper == null) {
-                        G3.h_2.h("databaseHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                         throw null;
                     }
                     ArrayList searchChannels = searchHelper.searchChannels(query);
@@ -177,7 +162,7 @@ public final class ChannelLoadContinuation extends z3.h_2 implements F3.p_2 {
                     // its items.
                     ArrayList adapterItems = new ArrayList();
                     adapterItems.addAll(searchChannels);
-                    Depository depository = searchActivity.channelsRecyclerAdapter;
+                    ChannelListAdapter depository = searchActivity.channelsRecyclerAdapter;
                     if (depository != null) {
                         depository.items = adapterItems;
                         depository.notifyDataSetChanged();
@@ -188,37 +173,20 @@ public final class ChannelLoadContinuation extends z3.h_2 implements F3.p_2 {
                         if (liveBinding != null) {
                             // The count shown is the number of search results; 12 matches formats
                             // items_found with 12.
-                            liveBinding.resultCount.setText(searchActivity.getString(R.string.items_found, Integer.valueOf(size)));
+                            liveBinding.channelCount.setText(searchActivity.getString(R.string.items_found, Integer.valueOf(size)));
                             Log.d("LivePlayer", "Search results: " + searchChannels.size() + " channels for query '" + query + "'");
                         } else {
-                            G3.h_2.h("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        G3.h_2.h("channelsRecyclerAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("channelsRecyclerAdapter");
                         throw null;
                     }
                 } catch (Exception e) {
                     Log.e("LivePlayer", "Error searching channels", e);
                 }
-                return unit;
             default:
-                e4.e_2.I(result);
-                N3.s_2 scope = (N3.s_2) this.argument;
-                androidx.lifecycle.m_2 lifecycleScope = (androidx.lifecycle.m_2) target;
-                androidx.lifecycle.t_2 lifecycle = lifecycleScope.f;
-                // attach to the lifecycle once it is initialized, otherwise stop the scope's job
-                if (lifecycle.d.compareTo(androidx.lifecycle.l_2.INITIALIZED) >= 0) {
-                    lifecycle.a(lifecycleScope);
-                } else {
-                    // Without a matching element in the scope's context, nothing is stopped.
-                    N3.O_2 job = (N3.O_2) scope.f().h(N3.r_2.g);
-                    if (job != null) {
-                        N3.X_2 jobSupport = (N3.X_2) job;
-                        String message = jobSupport.r();
-                        jobSupport.o(new N3.P_2(message, null, jobSupport));
-                    }
-                }
                 return unit;
         }
     }

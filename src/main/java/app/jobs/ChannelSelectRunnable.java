@@ -30,7 +30,7 @@ public final class ChannelSelectRunnable implements Runnable
                 Intrinsics.checkNotNullParameter(channel, "$nextChannel");
                 // Same order as a direct selection in LiveActivityHandler: current, play, save.
                 activity.currentChannel = channel;
-                activity.playChannel(channel.streamUrl);
+                activity.playChannel(channel.videoURL);
                 activity.saveLastChannel(channel);
                 return;
             }
@@ -39,7 +39,7 @@ public final class ChannelSelectRunnable implements Runnable
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(channel, "$previousChannel");
                 activity.currentChannel = channel;
-                activity.playChannel(channel.streamUrl);
+                activity.playChannel(channel.videoURL);
                 activity.saveLastChannel(channel);
 
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Looks up the views of one channel card once per holder, so binding never searches the layout
  * again.
  */
-public final class ChannelViewHolder extends v1.W_2 {
+public final class ChannelViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView title;
     public final ImageView logo;
     public final LinearLayout container;

@@ -7,6 +7,8 @@ import android.os.Process;
 import com.ali.royaltv.activities.ErrorActivity;
 import com.ali.royaltv.activities.MyApplication;
 
+import app.network.ApiClient;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,13 +29,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         switch (currentMode) {
             case 0:
                 BaseActivity baseActivity = (BaseActivity) contextWrapper;
-                baseActivity.runOnUiThread(new B0.K_2(baseActivity, 7, throwable));
+                baseActivity.runOnUiThread(new CrashScreenRunnable(baseActivity, throwable));
                 Intrinsics.checkNotNull(throwable);
                 String message = throwable.getMessage();
                 if (message == null) {
                     message = "لا توجد تفاصيل";
                 }
-                U1.b_2.d.w(baseActivity).c("categories", MapsKt.hashMapOf(new Pair<>("error_message", message), new Pair<>("cat_type", "all")), new Z2.e_2(15));
+                ApiClient.getInstance(baseActivity).postRequest("categories", MapsKt.hashMapOf(new Pair<>("error_message", message), new Pair<>("cat_type", "all")), new CrashReportCallback());
                 Process.killProcess(Process.myPid());
                 break;
             default:

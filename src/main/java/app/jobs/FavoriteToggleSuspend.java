@@ -4,21 +4,21 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.database.DatabaseHelper;
-import app.model.Channel;
+import model.Channel;
 
 import com.ali.royaltv.activities.LiveActivity;
 
 /**
  * Coroutine body that either deletes or adds one favorite for channelId, chosen by remove.
  */
-public final class FavoriteToggleSuspend extends z3.h_2 implements F3.p_2 {
+public final class FavoriteToggleSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean remove;
     public final LiveActivity activity;
     public final int channelId;
     public final Channel channel;
 
-    public FavoriteToggleSuspend(boolean remove, LiveActivity activity, int channelId, Channel channel, x3.d_2 continuation) {
-        super(continuation);
+    public FavoriteToggleSuspend(boolean remove, LiveActivity activity, int channelId, Channel channel, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.remove = remove;
         this.activity = activity;
         this.channelId = channelId;
@@ -26,22 +26,22 @@ public final class FavoriteToggleSuspend extends z3.h_2 implements F3.p_2 {
     }
 
     @Override
-    public final x3.d_2 a(Object object, x3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         int channelId = this.channelId;
         Channel channel = this.channel;
         return new FavoriteToggleSuspend(this.remove, this.activity, channelId, channel, continuation);
     }
 
     @Override
-    public final Object d(Object object) {
-        e4.e_2.I(object);
+    public final Object invokeSuspend(Object object) {
+        kotlin.ResultKt.throwOnFailure(object);
         boolean remove = this.remove;
         int channelId = this.channelId;
         LiveActivity activity = this.activity;
         if (remove) {
             SQLiteOpenHelper helper = activity.databaseHelper;
             if (helper == null) {
-                G3.h_2.h("databaseHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                 throw null;
             }
             SQLiteDatabase sQLiteDatabase = helper.getWritableDatabase();
@@ -52,21 +52,21 @@ public final class FavoriteToggleSuspend extends z3.h_2 implements F3.p_2 {
         } else {
             DatabaseHelper databaseHelper = activity.databaseHelper;
             if (databaseHelper == null) {
-                G3.h_2.h("databaseHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                 throw null;
             }
             // Only this branch reads channel, so it must be non-null when remove is false. A
             // remove call may pass null.
-            databaseHelper.addFavorite(this.channel.id, channelId);
+            databaseHelper.addFavorite(this.channel.name, channelId);
         }
-        return u3.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object h(Object object, Object object2) {
-        FavoriteToggleSuspend favoriteToggleSuspend = (FavoriteToggleSuspend) a((N3.s_2) object, (x3.d_2) object2);
-        u3.g_2 unit = u3.g_2.a;
-        favoriteToggleSuspend.d(unit);
+    public final Object invoke(Object object, Object object2) {
+        FavoriteToggleSuspend favoriteToggleSuspend = (FavoriteToggleSuspend) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        favoriteToggleSuspend.invokeSuspend(unit);
         return unit;
     }
 }

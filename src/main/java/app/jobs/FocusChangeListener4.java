@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import models.Category;
+import model.Category;
 
 public final class FocusChangeListener4 implements View.OnFocusChangeListener {
     public final int mode;
@@ -28,10 +28,10 @@ public final class FocusChangeListener4 implements View.OnFocusChangeListener {
                 return;
             default:
                 TextView textView = (TextView) this.first;
-                RecyclerView.ViewHolder viewHolder = (MediaItemViewHolder) this.second;
+                RecyclerView.ViewHolder viewHolder = (RowViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 View itemView = viewHolder.itemView;
-                textView.setTextColor(o0.d_2.v(itemView.getContext(), hasFocus ? 2131099709 : 2131100499));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), hasFocus ? 2131099709 : 2131100499));
                 float scaleX = hasFocus ? 1.1f : 1.0f;
                 if (hasFocus) {
                     scaleY = 1.1f;
@@ -41,7 +41,7 @@ public final class FocusChangeListener4 implements View.OnFocusChangeListener {
         }
     }
 
-    public FocusChangeListener4(TextView textView, MediaItemViewHolder mediaItemViewHolder) {
+    public FocusChangeListener4(TextView textView, RowViewHolder mediaItemViewHolder) {
         this.mode = 1;
         this.first = textView;
         this.second = mediaItemViewHolder;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.Category;
-import models.Channel;
+import model.Category;
+import model.Channel;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,12 +26,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 MediaAdapter mediaAdapter = (MediaAdapter) this.presenter;
                 Category category = (Category) this.item;
-                ((LiveActivityHandler) mediaAdapter.host).onCategoryClick(category, this.position);
+                ((LiveActivityHandler) mediaAdapter.host).invoke(category, this.position);
                 break;
             default:
                 ChannelListAdapter channelListAdapter = (ChannelListAdapter) this.presenter;
                 Channel channel = (Channel) this.item;
-                ((LiveActivityHandler) channelListAdapter.host).onChannelClick(channel, this.position);
+                ((LiveActivityHandler) channelListAdapter.subtitles).invoke(channel, this.position);
                 break;
         }
     }

@@ -8,12 +8,10 @@ import android.widget.EditText;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.tv.rows.EpisodeRowViewHolder;
-import bindings.GridRowBinding;
-import holders.StateHolder;
+import app.layouts.GridRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import tasks.CoroutineLauncher;
-import tasks.DispatcherPool;
+import listing.MediaListController;
 
 import com.ali.royaltv.activities.MediaListActivity;
 
@@ -44,19 +42,19 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 // its default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     String query;
-                    StateHolder binding = activity.binding;
+                    MediaListController binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable searchText = ((EditText) binding.content).getText();
+                    Editable searchText = ((EditText) binding.searchInput).getText();
                     query = searchText.toString();
                     // A blank query starts no search and moves focus to the headers instead.
                     // Either way the keyboard is hidden and the event is consumed.
                     if (StringsKt.isBlank(query)) {
                         activity.focusHeaders();
                     } else {
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), DispatcherPool.background, new SearchMediaCoroutine(activity, query, null, 1), 2);
+                        new SearchMediaCoroutine(1, activity, query).start();
                     }
                     activity.hideKeyboard();
                     handled = true;

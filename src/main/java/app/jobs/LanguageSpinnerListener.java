@@ -5,11 +5,13 @@ import android.widget.AdapterView;
 
 import com.ali.royaltv.activities.MainActivity;
 
+import kotlin.jvm.internal.Ref;
+
 public final class LanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final G3.k_2 guard;
+    public final Ref.BooleanRef guard;
     public final MainActivity activity;
 
-    public LanguageSpinnerListener(G3.k_2 guard, MainActivity mainActivity) {
+    public LanguageSpinnerListener(Ref.BooleanRef guard, MainActivity mainActivity) {
         this.guard = guard;
         this.activity = mainActivity;
     }
@@ -20,10 +22,10 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int n, long l) {
-        G3.k_2 guard = this.guard;
+        Ref.BooleanRef guard = this.guard;
         // While the guard is set, one selection event is consumed without changing the language
-        if (guard.f) {
-            guard.f = false;
+        if (guard.element) {
+            guard.element = false;
             return;
         }
         // Position 1 selects Arabic. Every other position, including 0, selects English.

@@ -8,6 +8,10 @@ import com.ali.royaltv.activities.LiveActivity;
 
 import databinding.LiveBinding;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +60,7 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.searchLabel.setText(this.activity.getString(R.string.search_hint));
+                    binding.modeLabel.setText(this.activity.getString(R.string.search_hint));
                 }
                 final Iterator<Category> iterator = this.activity.categories.iterator();
                 int n = 0;
@@ -70,18 +74,18 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
                     }
                     // Only the category at the given position ends up selected. A position outside
                     // the list leaves none selected.
-                    category2.isSelected = (n == intValue);
+                    category2.selected = (n == intValue);
                     n = n2;
                 }
 
-                final v1.y_2 adapter = this.activity.categoriesAdapter;
+                final MediaAdapter adapter = this.activity.categoriesRecyclerAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("categoriesRecyclerAdapter");
                     throw null;
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 this.activity.selectedCategoryId = id;
-                N3.u_2.g(androidx.lifecycle.F_2.d(this.activity), null, new StartupCoroutine(this.activity, category, null, 2), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StartupCoroutine.INSTANCE.openCategory(this.activity, category, cont));
                 final SharedPreferences sharedPreferences = this.activity.sharedPreferences;
                 if (sharedPreferences != null) {
                     // Persists the id under LAST_CATEGORY_ID. apply() writes asynchronously.
@@ -113,7 +117,7 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
                 // channel.
                 this.activity.currentChannel = channel;
                 this.activity.selectChannel(channel, intValue2);
-                this.activity.playChannel(channel.streamUrl);
+                this.activity.playChannel(channel.videoURL);
                 this.activity.saveLastChannel(channel);
             }
             return Unit.INSTANCE;
@@ -124,7 +128,7 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
             final Integer n3 = (Integer)o2;
             final int defaultIndex3 = LiveActivity.defaultIndex;
             Intrinsics.checkNotNullParameter(channel2, "channel");
-            N3.u_2.g(androidx.lifecycle.F_2.d(this.activity), null, new ToggleFavoriteCoroutine(channel2, this.activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ToggleFavoriteCoroutine(channel2, this.activity).runBody(cont));
             return Unit.INSTANCE;
         }
 

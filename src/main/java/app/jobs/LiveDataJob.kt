@@ -19,7 +19,7 @@ class LiveDataJob(
                 val target = activity.categories
                 try {
                     val result = withContext(Dispatchers.IO) {
-                        activity.databaseHelper.fetchCategories()
+                        activity.databaseHelper.listCategories()
                     }
                     // The list is cleared only after the fetch succeeds, so a failed fetch keeps
                     // the old categories and shows a toast.
@@ -29,22 +29,22 @@ class LiveDataJob(
 
                     // "-3" skips loading the channel list
                     if (activity.selectedCategoryId != "-3") {
-                        activity.loadChannels(activity.selectedCategoryId)
+                        LiveActivity.loadChannels(activity, activity.selectedCategoryId)
                     }
                     // Runs after the adapter is notified and channels are requested, so the
                     // restored category is already in the list.
-                    activity.restoreLastCategory()
+                    LiveActivity.restoreLastCategory(activity)
                 } catch (e: Exception) {
                     Toast.makeText(activity, "خطأ في تحميل البيانات", Toast.LENGTH_SHORT).show()
                 }
             }
 
             1 -> {
-                return activity.databaseHelper.isFavorite(label)
+                return activity.databaseHelper.isChannelFavorite(label)
             }
 
             else -> {
-                activity.loadChannels(activity.selectedCategoryId)
+                LiveActivity.loadChannels(activity, activity.selectedCategoryId)
             }
         }
         return Unit

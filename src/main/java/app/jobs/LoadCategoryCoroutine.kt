@@ -1,9 +1,12 @@
 package app.jobs
 
 import app.database.DatabaseHelper
-import app.models.Category
+import androidx.lifecycle.lifecycleScope
+import model.Category
 import com.ali.royaltv.activities.MediaListActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class LoadCategoryCoroutine(
@@ -11,6 +14,9 @@ internal class LoadCategoryCoroutine(
     private val category: Category,
     private val position: Int
 ) {
+    /** Runs the body on IO in the activity's lifecycle scope (the form Java callers use). */
+    fun start(): Job = activity.lifecycleScope.launch(Dispatchers.IO) { runBody() }
+
     /**
      * Loads the category's series or movies on the caller's dispatcher, then hands them with the
      * category and its position to ActivationJob on Main.
@@ -24,7 +30,7 @@ internal class LoadCategoryCoroutine(
         }
 
         withContext(Dispatchers.Main) {
-            ActivationJob(activity, category, result, position, null).runBody()
+            ActivationJob(1, activity, category, result, position).runBody()
         }
     }
 }

@@ -1,10 +1,13 @@
 package app.jobs
 
 import app.database.DatabaseHelper
-import app.models.ContentType
-import app.models.MediaItem
+import androidx.lifecycle.lifecycleScope
+import model.ContentType
+import model.MediaItem
 import com.ali.royaltv.activities.MediaListActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
@@ -12,6 +15,9 @@ internal class LoadFavoritesCoroutine(
     private val listMode: Int,
     private val activity: MediaListActivity
 ) {
+    /** Runs the body on IO in the activity's lifecycle scope (the form Java callers use). */
+    fun start(): Job = activity.lifecycleScope.launch(Dispatchers.IO) { runBody() }
+
     suspend fun runBody() {
         // Mode 0 loads categories and passes the mode on; any other value loads favorites.
         if (listMode == 0) {

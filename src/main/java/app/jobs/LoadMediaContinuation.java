@@ -3,23 +3,27 @@ package app.jobs;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.models.Category;
+import model.Category;
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.MediaListActivity;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One step class with three modes: 0 stores loaded categories and builds headers, 1 shows
  * favorites, any other value shows a loaded list and selects header 0.
  */
-public final class LoadMediaContinuation extends z3.h_2 implements F3.p_2 {
+public final class LoadMediaContinuation {
     public final int mode;
     public final MediaListActivity activity;
     public final ArrayList list;
 
-    public LoadMediaContinuation(MediaListActivity activity, ArrayList list, x3.d_2 completion, int mode) {
-        super(completion);
+    public LoadMediaContinuation(MediaListActivity activity, ArrayList list, Continuation completion, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.list = list;
@@ -28,15 +32,18 @@ public final class LoadMediaContinuation extends z3.h_2 implements F3.p_2 {
     /**
      * This constructor always uses mode 1.
      */
-    public LoadMediaContinuation(ArrayList list, MediaListActivity activity, x3.d_2 completion) {
-        super(completion);
+    public LoadMediaContinuation(ArrayList list, MediaListActivity activity, Continuation completion) {
         this.mode = 1;
         this.list = list;
         this.activity = activity;
     }
 
-    @Override
-    public final x3.d_2 a(Object obj, x3.d_2 completion) {
+    /** Runs the step on the caller's thread (the Kotlin callers switch to Main first). */
+    public final Object runBody() {
+        return d(Unit.INSTANCE);
+    }
+
+    public final LoadMediaContinuation a(Object obj, Continuation completion) {
         // The copy keeps the same mode, activity and list.
         switch (this.mode) {
             case 0:
@@ -56,11 +63,10 @@ public final class LoadMediaContinuation extends z3.h_2 implements F3.p_2 {
         }
     }
 
-    @Override
     public final Object d(Object result) {
         switch (this.mode) {
             case 0:
-                e4.e_2.I(result);
+                ResultKt.throwOnFailure(result);
                 MediaListActivity mediaListActivity = this.activity;
                 ArrayList target = mediaListActivity.categories;
                 target.clear();
@@ -70,12 +76,12 @@ public final class LoadMediaContinuation extends z3.h_2 implements F3.p_2 {
                 if (!target.isEmpty()) {
                     ArrayList headers = new ArrayList();
                     String string = mediaListActivity.getString(R.string.favorites);
-                    G3.h_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     headers.add(new HeaderItem(-3L, string));
                     // Headers are built as favorites (id -3) first, then one per category in load
                     // order. For example, 2 categories give 3 headers, and header p maps to
                     // category p - 1.
-                    ArrayList categoryHeaders = new ArrayList(v3.i.M(target));
+                    ArrayList categoryHeaders = new ArrayList(target.size());
                     int size = target.size();
                     for (int index = 0; index < size; index++) {
                         Category category = (Category) target.get(index);
@@ -88,63 +94,63 @@ public final class LoadMediaContinuation extends z3.h_2 implements F3.p_2 {
                     headers.addAll(categoryHeaders);
                     CategoryAdapter categoryAdapter = this.activity.headersAdapter;
                     if (categoryAdapter == null) {
-                        G3.h_2.h("headersAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("headersAdapter");
                         throw null;
                     }
                     ArrayList adapterHeaders = categoryAdapter.headers;
                     adapterHeaders.clear();
                     adapterHeaders.addAll(headers);
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     Log.d("MediaList", "Headers created: " + headers.size());
                     // Only runs after the new headers are in the adapter.
                     MediaListActivity.loadCategory(this.activity, 0);
                 } else {
                     Toast.makeText(this.activity, "No categories found", 0).show();
                 }
-                return u3.g_2.a;
+                return Unit.INSTANCE;
             case 1:
-                e4.e_2.I(result);
+                ResultKt.throwOnFailure(result);
                 // An empty result still clears the rows, so stale items are not left on screen.
                 if (this.list.isEmpty()) {
                     Toast.makeText(this.activity, "لا توجد مفضلات", 0).show();
-                    RowsAdapter rowsAdapter = this.activity.rowsAdapter;
+                    MediaAdapter rowsAdapter = this.activity.rowsAdapter;
                     if (rowsAdapter != null) {
                         ArrayList items = (ArrayList) rowsAdapter.items;
                         items.clear();
-                        rowsAdapter.d();
+                        rowsAdapter.notifyDataSetChanged();
                     } else {
-                        G3.h_2.h("rowsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
                         throw null;
                     }
                 } else {
-                    RowsAdapter rowsAdapter2 = this.activity.rowsAdapter;
+                    MediaAdapter rowsAdapter2 = this.activity.rowsAdapter;
                     if (rowsAdapter2 != null) {
                         ArrayList currentItems = (ArrayList) rowsAdapter2.items;
                         // Rows are cleared before the new list is set.
                         currentItems.clear();
-                        rowsAdapter2.d();
+                        rowsAdapter2.notifyDataSetChanged();
                         Log.d("updateMedia", "FAV -> " + this.list.size());
-                        RowsAdapter rowsAdapter3 = this.activity.rowsAdapter;
+                        MediaAdapter rowsAdapter3 = this.activity.rowsAdapter;
                         if (rowsAdapter3 != null) {
                             rowsAdapter3.setItems(this.list);
                         } else {
-                            G3.h_2.h("rowsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
                             throw null;
                         }
                     } else {
-                        G3.h_2.h("rowsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
                         throw null;
                     }
                 }
-                return u3.g_2.a;
+                return Unit.INSTANCE;
             default:
-                e4.e_2.I(result);
+                ResultKt.throwOnFailure(result);
                 MediaListActivity mediaListActivity3 = this.activity;
                 // An empty list leaves the rows and header selection as they were.
                 if (!this.list.isEmpty()) {
-                    RowsAdapter rowsAdapter4 = this.activity.rowsAdapter;
+                    MediaAdapter rowsAdapter4 = this.activity.rowsAdapter;
                     if (rowsAdapter4 == null) {
-                        G3.h_2.h("rowsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
                         throw null;
                     }
                     rowsAdapter4.setItems(this.list);
@@ -154,39 +160,38 @@ public final class LoadMediaContinuation extends z3.h_2 implements F3.p_2 {
                         categoryAdapter2.setSelectedIndex(0);
                         this.activity.selectedHeaderPosition = 0;
                     } else {
-                        G3.h_2.h("headersAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("headersAdapter");
                         throw null;
                     }
                 } else {
                     Toast.makeText(mediaListActivity3, "No results found", 0).show();
                 }
-                return u3.g_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    @Override
     public final Object h(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 {
                     // Each mode runs `d` at once on a fresh copy with the unit value; the three
                     // branches do the same thing.
-                    LoadMediaContinuation continuation = (LoadMediaContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
-                    u3.g_2 unit = u3.g_2.a;
+                    LoadMediaContinuation continuation = (LoadMediaContinuation) a(obj, (Continuation) obj2);
+                    Unit unit = Unit.INSTANCE;
                     continuation.d(unit);
                     return unit;
                 }
             case 1:
                 {
-                    LoadMediaContinuation continuation = (LoadMediaContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
-                    u3.g_2 unit = u3.g_2.a;
+                    LoadMediaContinuation continuation = (LoadMediaContinuation) a(obj, (Continuation) obj2);
+                    Unit unit = Unit.INSTANCE;
                     continuation.d(unit);
                     return unit;
                 }
             default:
                 {
-                    LoadMediaContinuation continuation = (LoadMediaContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
-                    u3.g_2 unit = u3.g_2.a;
+                    LoadMediaContinuation continuation = (LoadMediaContinuation) a(obj, (Continuation) obj2);
+                    Unit unit = Unit.INSTANCE;
                     continuation.d(unit);
                     return unit;
                 }

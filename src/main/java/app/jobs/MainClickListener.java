@@ -9,7 +9,9 @@ import com.ali.royaltv.activities.MainActivity;
 import com.ali.royaltv.activities.SyncActivity;
 
 import app.dialog.SettingsDialog;
-import app.views.TitleRowBinding;
+import binding.TitleRowBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles the settings button. Any other mode opens SyncActivity.
@@ -32,10 +34,10 @@ public final class MainClickListener implements View.OnClickListener {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
                 TitleRowBinding titleRowBinding = mainActivity.binding;
                 if (titleRowBinding == null) {
-                    G3.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) titleRowBinding.settingsButton;
+                ImageView imageView = (ImageView) titleRowBinding.primaryButton;
                 // Both axes pulse 1.0 to 0.9 to 1.0 over 200 ms and start together, so the icon
                 // scales evenly. The dialog opens without waiting for the animation.
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{1.0f, 0.9f, 1.0f});
@@ -47,13 +49,13 @@ public final class MainClickListener implements View.OnClickListener {
                 SettingsDialog settingsDialog = new SettingsDialog(mainActivity, mainActivity.getUserManager());
                 // The logout listener is attached before show(), so it is in place before the
                 // dialog can be used.
-                settingsDialog.onLogoutListener = new ViewClickLambda(mainActivity, settingsDialog, 2);
+                settingsDialog.listener = new ViewClickLambda(mainActivity, settingsDialog, 2);
                 settingsDialog.show();
                 return;
             }
             default: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                G3.h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SyncActivity.class));
                 return;
             }

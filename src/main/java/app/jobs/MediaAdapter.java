@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import models.Category;
-import models.MediaItem;
+import model.Category;
+import model.MediaItem;
+import ui.ThemeColors;
 import app.tv.rows.MediaItemPresenter;
 
 public final class MediaAdapter extends RecyclerView.Adapter {
@@ -33,19 +34,19 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         ImageView imageView = categoryViewHolder2.icon;
         TextView textView = categoryViewHolder2.title;
         if (selected && hasFocus) {
-            int selectedFocusedColor = A1.c_2.a(context);
+            int selectedFocusedColor = ThemeColors.textColor(context);
             imageView.setColorFilter(selectedFocusedColor);
             color = selectedFocusedColor;
         } else if (selected) {
-            int selectedColor = A1.c_2.a(context);
+            int selectedColor = ThemeColors.textColor(context);
             imageView.setColorFilter(selectedColor);
             color = selectedColor;
         } else if (hasFocus) {
-            int focusedColor = A1.c_2.w(context);
+            int focusedColor = ThemeColors.focusedTextColor(context);
             imageView.setColorFilter(focusedColor);
             color = focusedColor;
         } else {
-            int defaultColor = A1.c_2.a(context);
+            int defaultColor = ThemeColors.textColor(context);
             imageView.setColorFilter(defaultColor);
             color = defaultColor;
         }
@@ -83,18 +84,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 view.setOnFocusChangeListener(new FocusChangeListener4(this, categoryViewHolder2, category));
                 break;
             default:
-                MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) viewHolder;
+                RowViewHolder mediaItemViewHolder = (RowViewHolder) viewHolder;
                 Object obj = ((ArrayList) this.items).get(position);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 MediaItem mediaItem = (MediaItem) obj;
                 View itemView = mediaItemViewHolder.itemView;
-                MediaListActivity mediaListActivity = (MediaListActivity) mediaItemViewHolder.adapter.host;
+                MediaListActivity mediaListActivity = (MediaListActivity) mediaItemViewHolder.rowsAdapter.host;
                 MediaItemPresenter presenter = mediaListActivity.mediaItemPresenter;
                 if (presenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaItemPresenter");
                     throw null;
                 }
-                presenter.c(mediaItemViewHolder.presenterViewHolder, mediaItem);
+                presenter.onBindViewHolder(mediaItemViewHolder.binding, mediaItem);
                 itemView.setOnClickListener(new ActionClickListener(mediaItemViewHolder, mediaListActivity, mediaItem));
                 TextView textView = (TextView) itemView.findViewById(R.id.textView4);
                 itemView.setOnFocusChangeListener(new FocusChangeListener4(textView, mediaItemViewHolder));
@@ -115,8 +116,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaItemPresenter");
                     throw null;
                 }
-                androidx.leanback.widget.M_2 presenterViewHolder = presenter.d(viewGroup);
-                return new MediaItemViewHolder(this, presenterViewHolder);
+                androidx.leanback.widget.Presenter.ViewHolder presenterViewHolder = presenter.onCreateViewHolder(viewGroup);
+                return new RowViewHolder(this, presenterViewHolder);
         }
     }
 

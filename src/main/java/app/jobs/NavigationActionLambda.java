@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.model.NavigationItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import models.HomeCard;
 
 import com.ali.royaltv.activities.LiveActivity;
 import com.ali.royaltv.activities.MainActivity;
@@ -14,7 +18,7 @@ import com.ali.royaltv.activities.MediaListActivity;
  * Mode 0 routes a NavigationItem click from MainActivity. Any other mode takes a Boolean result
  * and shows a toast only on false. Both return unit.
  */
-public final class NavigationActionLambda implements F3.l_2 {
+public final class NavigationActionLambda implements Function1<Object, Object> {
     public final int mode;
     public final Context context;
 
@@ -24,16 +28,16 @@ public final class NavigationActionLambda implements F3.l_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         int mode = this.mode;
-        u3.g_2 unit = u3.g_2.a;
+        Unit unit = Unit.INSTANCE;
         Context host = this.context;
         switch (mode) {
             case 0: {
                 Context mainActivity = (MainActivity) host;
-                NavigationItem item = (NavigationItem) object;
+                HomeCard item = (HomeCard) object;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                G3.h_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 int type = item.type;
                 // Type 1 opens LiveActivity. Types 2 and 3 open MediaListActivity with
                 // IS_SERIES_PAGE false and true respectively. Other types do nothing.
@@ -52,7 +56,7 @@ public final class NavigationActionLambda implements F3.l_2 {
             }
             default: {
                 boolean result = (Boolean) object;
-                G3.h_2.e(host, "$context");
+                Intrinsics.checkNotNullParameter(host, "$context");
                 if (!result) {
                     Toast.makeText(host, host.getString(2131951647), 0).show();
                 }

@@ -71,7 +71,7 @@ public final class OfflineIndicatorRunnable implements Runnable
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final LiveBinding binding5 = this.activity.binding;
                 if (binding5 != null) {
-                    ((LinearLayout)binding5.channelInfo.root).setVisibility(8);
+                    ((LinearLayout)binding5.infoPanel.root).setVisibility(8);
 
 
                     return;

@@ -2,6 +2,8 @@ package app.jobs;
 
 import android.widget.TextView;
 
+import app.bindings.SyncBinding;
+
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,20 +25,20 @@ public final class ProgressTextRunnable implements Runnable {
         SyncActivity syncActivity = this.activity;
         switch (currentMode) {
             case 0:
-                B.i binding = syncActivity.binding;
+                SyncBinding binding = syncActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.h).setText(syncActivity.getString(2131952077) + " (" + this.percent + "%)");
+                ((TextView) binding.second).setText(syncActivity.getString(2131952077) + " (" + this.percent + "%)");
                 break;
             default:
-                B.i binding2 = syncActivity.binding;
+                SyncBinding binding2 = syncActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding2.h).setText(syncActivity.getString(2131952078) + " (" + this.percent + "%)");
+                ((TextView) binding2.second).setText(syncActivity.getString(2131952078) + " (" + this.percent + "%)");
                 break;
         }
     }

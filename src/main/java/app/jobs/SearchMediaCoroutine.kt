@@ -2,10 +2,13 @@ package app.jobs
 
 import android.util.Log
 import app.database.DatabaseHelper
-import app.models.ContentType
-import app.models.MediaItem
+import androidx.lifecycle.lifecycleScope
+import model.ContentType
+import model.MediaItem
 import com.ali.royaltv.activities.MediaListActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class SearchMediaCoroutine(
@@ -13,6 +16,9 @@ internal class SearchMediaCoroutine(
     private val activity: MediaListActivity,
     private val query: String
 ) {
+    /** Runs the body on IO in the activity's lifecycle scope (the form Java callers use). */
+    fun start(): Job = activity.lifecycleScope.launch(Dispatchers.IO) { runBody() }
+
     suspend fun runBody() {
         // Mode 0 runs the full search; any other value fetches at most 10 suggestions for mode 2
         // of LoadMediaContinuation.

@@ -7,14 +7,15 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.adapters.ChannelsAdapter;
 import app.ui.TaskRunnable;
 
 import com.ali.royaltv.activities.LiveActivity;
 import com.ali.royaltv.activities.MediaListActivity;
-import com.google.android.material.textfield.TextInputLayout;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One watcher serves several targets; mode picks the handler and the type target is cast to. Mode
@@ -40,7 +41,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 Handler handler = mediaListActivity.handler;
                 String string = String.valueOf(editable);
                 // Debounce: only search for non-blank queries of at least two characters
-                if (!M3.c_2.h0(string) && string.length() >= 2) {
+                if (!kotlin.text.StringsKt.isBlank(string) && string.length() >= 2) {
                     // Clearing every pending callback on this handler cancels the previously
                     // queued search, so only the last edit within delayMillis runs. It also drops
                     // any other message posted to the same handler. Shorter input leaves an
@@ -51,14 +52,6 @@ public final class SearchTextWatcher implements TextWatcher {
                 break;
             }
             case 2: {
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.u(!textInputLayout.E0, false);
-                if (textInputLayout.p) {
-                    textInputLayout.n(editable);
-                }
-                if (textInputLayout.x) {
-                    textInputLayout.v(editable);
-                }
                 return;
             }
             default:
@@ -77,15 +70,15 @@ public final class SearchTextWatcher implements TextWatcher {
         KeyEvent.Callback target = this.target;
         switch (mode) {
             case 0: {
-                String string = M3.c_2.s0(String.valueOf(charSequence)).toString();
+                String string = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
                 LiveActivity liveActivity = (LiveActivity) target;
                 int defaultIndex = LiveActivity.defaultIndex;
                 // When h0 holds, the list is reset instead of searched. A missing adapter ends in
                 // a throw.
-                if (M3.c_2.h0(string)) {
-                    ChannelsAdapter adapter = liveActivity.channelsRecyclerAdapter;
+                if (kotlin.text.StringsKt.isBlank(string)) {
+                    ChannelListAdapter adapter = liveActivity.channelsRecyclerAdapter;
                     if (adapter == null) {
-                        G3.h_2.h("channelsRecyclerAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("channelsRecyclerAdapter");
                         throw null;
                     }
                     adapter.clear();
@@ -94,7 +87,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     Log.d("LivePlayer", "Searching channels for query: '" + string + "'");
                     // Each change on this path starts a new load at once, with no delay, unlike
                     // mode 1.
-                    N3.u_2.g(androidx.lifecycle.F_2.d(liveActivity), null, new ChannelLoadContinuation(liveActivity, string, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(liveActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelLoadContinuation(liveActivity, string, null));
                 }
                 return;
             }
@@ -102,20 +95,6 @@ public final class SearchTextWatcher implements TextWatcher {
             case 2:
                 break;
             default: {
-                SearchView searchView = (SearchView) target;
-                boolean isEmpty = TextUtils.isEmpty(searchView.d0 = searchView.u.getText());
-                searchView.v(!isEmpty);
-                int visibility = 8;
-                // B is shown and z hidden only when c0 is set, S is not, and the query is empty.
-                // Otherwise B stays GONE.
-                if (searchView.c0 && !searchView.S && isEmpty) {
-                    searchView.z.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.B.setVisibility(visibility);
-                searchView.r();
-                searchView.u();
-                charSequence.toString();
                 break;
             }
         }

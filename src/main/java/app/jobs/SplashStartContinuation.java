@@ -2,62 +2,71 @@ package app.jobs;
 
 import com.ali.royaltv.activities.SplashActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Both modes do the same thing: they lead straight to the activation screen. `mode` only decides
- * which mode a copy made by `a` carries.
+ * which mode a copy made by `create` carries.
  */
-public final class SplashStartContinuation extends z3.h_2 implements F3.p_2 {
+public final class SplashStartContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final SplashActivity activity;
 
-    public SplashStartContinuation(SplashActivity activity, x3.d_2 completion, int mode) {
-        super(completion);
+    public SplashStartContinuation(SplashActivity activity, Continuation<Object> completion, int mode) {
+        super(2, completion);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final x3.d_2 a(Object obj, x3.d_2 completion) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.mode) {
             case 0:
                 // A copy keeps this instance's mode and activity.
-                return new SplashStartContinuation(this.activity, completion, 0);
+                return new SplashStartContinuation(this.activity, (Continuation<Object>) completion, 0);
             default:
-                return new SplashStartContinuation(this.activity, completion, 1);
+                return new SplashStartContinuation(this.activity, (Continuation<Object>) completion, 1);
         }
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                e4.e_2.I(result);
+                ResultKt.throwOnFailure(result);
                 SplashActivity.navigateToActivation(this.activity);
                 break;
             default:
-                e4.e_2.I(result);
+                ResultKt.throwOnFailure(result);
                 SplashActivity.navigateToActivation(this.activity);
                 break;
         }
-        return u3.g_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 {
-                    // Runs `d` at once on a fresh copy with the unit value as the result.
-                    SplashStartContinuation continuation = (SplashStartContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
-                    u3.g_2 unit = u3.g_2.a;
-                    continuation.d(unit);
+                    // Runs `invokeSuspend` at once on a fresh copy with the unit value as the result.
+                    SplashStartContinuation continuation = (SplashStartContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+                    Unit unit = Unit.INSTANCE;
+                    continuation.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    SplashStartContinuation continuation = (SplashStartContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
-                    u3.g_2 unit = u3.g_2.a;
-                    continuation.d(unit);
+                    SplashStartContinuation continuation = (SplashStartContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+                    Unit unit = Unit.INSTANCE;
+                    continuation.invokeSuspend(unit);
                     return unit;
                 }
         }

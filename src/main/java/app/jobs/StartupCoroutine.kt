@@ -2,16 +2,23 @@ package app.jobs
 
 import android.content.Intent
 import android.util.Log
+import com.ali.royaltv.R
 import com.ali.royaltv.activities.ActivationActivity
 import com.ali.royaltv.activities.LiveActivity
 import com.ali.royaltv.activities.MainActivity
 import com.ali.royaltv.activities.SplashActivity
 import com.ali.royaltv.activities.SyncActivity
-import app.model.Category
-import app.model.Channel
+import model.Category
+import model.Channel
 import app.network.ApiClient
+import app.network.ResponseCallback
+import android.content.SharedPreferences
+import com.google.gson.JsonElement
 import java.util.HashMap
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Coroutine bodies used for activation, the splash screen and the live channel screen. */
@@ -20,9 +27,12 @@ object StartupCoroutine {
     /** Sends the activation request and suspends until its callback delivers the result. */
     suspend fun activate(activity: ActivationActivity, params: HashMap<String, String>): Any? =
         suspendCancellableCoroutine { cont ->
-            ApiClient.cache.getInstance(activity).postRequest("activate", params) { response ->
+            ApiClient.getInstance(activity).postRequest("activate", params, object : ResponseCallback {
+                // A refusal carries the server's error code as its message.
+                override fun onFailure(message: String?) = cont.resumeWithException(Exception(message))
+                override fun onSuccess(response: JsonElement?) =
                 cont.resume(response)
-            }
+            })
         }
 
     /** Loads the programme guide text for a channel and shows it; failures are logged. */
@@ -30,8 +40,7 @@ object StartupCoroutine {
         try {
             // A result that is not a String throws ClassCastException. The catch below handles it,
             // and the programme text stays as it was.
-            val result = N3.u_2
-                .l(N3.A_2.b, LiveGuideJob(channel, null, 1)) as String
+            val result = withContext(Dispatchers.IO) { channel.name } as String
 
             activity.binding.programText.text = result
         } catch (e: Exception) {
@@ -53,7 +62,7 @@ object StartupCoroutine {
 
             activity.selectChannel(first, 0)
 
-            activity.playChannel(first.streamId)
+            activity.playChannel(first.videoURL)
 
             activity.saveLastChannel(first)
         }
@@ -65,11 +74,11 @@ object StartupCoroutine {
     }
 
     /** On status 100 saves the login and opens the main (or sync) screen; otherwise hands back to the splash screen. */
-    suspend fun navigate(activity: SplashActivity, status: Int, expireDate: String?) {
+    fun navigate(activity: SplashActivity, status: Int, expireDate: String?) {
         // Only status 100 counts as a successful login. Every other status goes to
         // handleLoginFailure.
         if (status == 100) {
-            val editor = activity.prefs.edit()
+            val editor = (activity.prefs.value as SharedPreferences).edit()
             editor?.putBoolean("isLoggedIn", true)
             editor?.putString("expireDate", expireDate)
             // apply writes in the background, but the values can be read from these preferences at
@@ -92,7 +101,7 @@ object StartupCoroutine {
 
             // This must follow startActivity, because it sets the transition for the activity just
             // started.
-            activity.overridePendingTransition(2130771996, 2130771997)
+            activity.overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out)
 
             // Finishing removes the splash screen, so Back does not return to it.
             activity.finish()

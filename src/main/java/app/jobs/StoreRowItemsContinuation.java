@@ -5,36 +5,43 @@ import com.ali.royaltv.activities.MediaListActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a category's rows and stores a copy of them in the activity's row cache under `key`.
  */
-public final class StoreRowItemsContinuation extends z3.h_2 implements F3.p_2 {
+public final class StoreRowItemsContinuation {
     public final MediaListActivity activity;
     public final ArrayList list;
     public final String key;
 
-    public StoreRowItemsContinuation(MediaListActivity activity, ArrayList list, String str, x3.d_2 completion) {
-        super(completion);
+    public StoreRowItemsContinuation(MediaListActivity activity, ArrayList list, String str, Continuation completion) {
         this.activity = activity;
         this.list = list;
         this.key = str;
     }
 
-    @Override
-    public final x3.d_2 a(Object obj, x3.d_2 completion) {
+    /** Runs the step on the caller's thread (the Kotlin caller switches to Main first). */
+    public final Object runBody() {
+        return d(Unit.INSTANCE);
+    }
+
+    public final StoreRowItemsContinuation a(Object obj, Continuation completion) {
         ArrayList list = this.list;
         String str = this.key;
         return new StoreRowItemsContinuation(this.activity, list, str, completion);
     }
 
-    @Override
     public final Object d(Object result) {
-        e4.e_2.I(result);
+        ResultKt.throwOnFailure(result);
         MediaListActivity activity = this.activity;
         HashMap hashMap = activity.rowsCache;
-        RowsAdapter rowsAdapter = activity.rowsAdapter;
+        MediaAdapter rowsAdapter = activity.rowsAdapter;
         if (rowsAdapter == null) {
-            G3.h_2.h("rowsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
             throw null;
         }
         ArrayList rows = this.list;
@@ -54,14 +61,13 @@ public final class StoreRowItemsContinuation extends z3.h_2 implements F3.p_2 {
         if (cached != null) {
             cached.addAll(rows);
         }
-        return u3.g_2.a;
+        return Unit.INSTANCE;
     }
 
-    @Override
     public final Object h(Object obj, Object obj2) {
         // Runs `d` straight away on a fresh instance, with the unit value as the result.
-        StoreRowItemsContinuation continuation = (StoreRowItemsContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
-        u3.g_2 unit = u3.g_2.a;
+        StoreRowItemsContinuation continuation = (StoreRowItemsContinuation) a(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         continuation.d(unit);
         return unit;
     }

@@ -5,8 +5,12 @@ import android.app.Activity;
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SyncFlagCallback implements Function1 {
     public final int mode;
@@ -35,14 +39,14 @@ public final class SyncFlagCallback implements Function1 {
                 flagRef.element = booleanValue;
                 SyncActivity syncActivity = this.activity;
                 syncActivity.runOnUiThread(new UiUpdateRunnable(booleanValue, syncActivity, 0));
-                N3.u_2.g(syncActivity.scope, null, new SyncStepTask(syncActivity, this.flagB, this.flagC, flagRef, null, 1), 3);
+                BuildersKt.launch(syncActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncStepTask(syncActivity, this.flagB, this.flagC, flagRef, null, 1));
                 break;
             case 1:
                 Ref.BooleanRef flagRef2 = this.flagA;
                 flagRef2.element = booleanValue;
                 SyncActivity syncActivity2 = this.activity;
                 syncActivity2.runOnUiThread(new UiUpdateRunnable(booleanValue, syncActivity2, 1));
-                N3.u_2.g(syncActivity2.scope, null, new SyncStepTask(syncActivity2, this.flagB, this.flagC, flagRef2, null, 0), 3);
+                BuildersKt.launch(syncActivity2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncStepTask(syncActivity2, this.flagB, this.flagC, flagRef2, null, 0));
                 break;
             default:
                 Ref.BooleanRef flagRef3 = this.flagA;

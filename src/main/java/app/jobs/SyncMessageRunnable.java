@@ -2,6 +2,8 @@ package app.jobs;
 
 import android.widget.TextView;
 
+import app.bindings.SyncBinding;
+
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,28 +25,28 @@ public final class SyncMessageRunnable implements Runnable {
             case 0:
                 int classInit = SyncActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
-                B.i binding = syncActivity.binding;
+                SyncBinding binding = syncActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.h).setText(syncActivity.getString(2131952076));
+                ((TextView) binding.second).setText(syncActivity.getString(2131952076));
                 break;
             case 1:
-                B.i binding2 = syncActivity.binding;
+                SyncBinding binding2 = syncActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding2.h).setText(syncActivity.getString(2131952077));
+                ((TextView) binding2.second).setText(syncActivity.getString(2131952077));
                 break;
             default:
-                B.i binding3 = syncActivity.binding;
+                SyncBinding binding3 = syncActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding3.h).setText(syncActivity.getString(2131952078));
+                ((TextView) binding3.second).setText(syncActivity.getString(2131952078));
                 break;
         }
     }

@@ -3,12 +3,15 @@ package app.jobs
 import android.content.Intent
 import com.ali.royaltv.activities.MainActivity
 import com.ali.royaltv.activities.SyncActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class SyncRedirectJob(
     private val mode: Int,
     private val activity: SyncActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = runBody()
+
     /**
      * Mode 0 waits 2 s, then starts sync. Any other mode waits 3 s, opens MainActivity and
      * finishes this one.

@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.ali.royaltv.R
 import com.ali.royaltv.activities.LiveActivity
-import app.models.Channel
+import model.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,18 +22,18 @@ internal class ToggleFavoriteCoroutine(
             // The stored state is read first; the toggle, the new channel.favorite value and the
             // toast all follow this prior value.
             wasFavorite = withContext(Dispatchers.IO) {
-                LiveDataJob(activity, channelId, null).runBody()
+                LiveDataJob(1, activity, channelId).runBody() as Boolean
             }
 
             withContext(Dispatchers.IO) {
-                FavoriteToggleSuspend(wasFavorite, activity, channelId, channel, null).runBody()
+                FavoriteToggleSuspend(wasFavorite, activity, channelId, channel, null).invokeSuspend(Unit)
             }
 
             // Set only after the write returned without throwing.
             channel.favorite = !wasFavorite
 
             val adapter = activity.channelsRecyclerAdapter
-            val position = adapter.items.indexOfFirst { it.id == channel.id }
+            val position = (adapter.items as List<Channel>).indexOfFirst { it.id == channel.id }
 
             // -1 when the channel isn't in the shown list, so there is nothing to refresh.
             if (position != -1) {
@@ -47,7 +47,7 @@ internal class ToggleFavoriteCoroutine(
             }
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
 
-            if (activity.currentChannel == "-1") {
+            if (activity.selectedCategoryId == "-1") {
                 LiveActivity.loadChannels(activity, "-1") // إعادة تحميل الفيوريت
             }
 

@@ -6,12 +6,14 @@ import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.bindings.SyncBinding;
+
 public final class UiUpdateRunnable implements Runnable {
     public final int mode;
     public final Object activity;
     public final boolean flag;
 
-    public UiUpdateRunnable(G0.L source, boolean flag) {
+    public UiUpdateRunnable(Object source, boolean flag) {
         this.mode = 2;
         this.activity = source;
         this.flag = flag;
@@ -28,50 +30,42 @@ public final class UiUpdateRunnable implements Runnable {
                 int classInit = SyncActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
                 if (enabled) {
-                    B.i binding = syncActivity.binding;
+                    SyncBinding binding = syncActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.h).setText(syncActivity.getString(2131951676));
+                    ((TextView) binding.second).setText(syncActivity.getString(2131951676));
                     break;
                 } else {
-                    B.i binding2 = syncActivity.binding;
+                    SyncBinding binding2 = syncActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding2.h).setText(syncActivity.getString(2131951675));
+                    ((TextView) binding2.second).setText(syncActivity.getString(2131951675));
                     break;
                 }
             case 1:
                 SyncActivity syncActivity2 = (SyncActivity) obj;
                 if (enabled) {
-                    B.i binding3 = syncActivity2.binding;
+                    SyncBinding binding3 = syncActivity2.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding3.h).setText(syncActivity2.getString(2131951940));
+                    ((TextView) binding3.second).setText(syncActivity2.getString(2131951940));
                     break;
                 } else {
-                    B.i binding4 = syncActivity2.binding;
+                    SyncBinding binding4 = syncActivity2.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding4.h).setText(syncActivity2.getString(2131951938));
+                    ((TextView) binding4.second).setText(syncActivity2.getString(2131951938));
                     break;
                 }
             default:
-                u0.w_2 outer = ((G0.L) obj).c;
-                String ignored = q0.z_2.a;
-                u0.z_2 inner = outer.f;
-                if (inner.i0 != enabled) {
-                    inner.i0 = enabled;
-                    inner.s.e(23, new u0.s_2(1, enabled));
-                    break;
-                }
                 break;
         }
     }

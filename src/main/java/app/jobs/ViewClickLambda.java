@@ -3,6 +3,9 @@ package app.jobs;
 import android.app.Dialog;
 import android.content.Intent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.dialog.ConfirmDialog;
 import app.dialog.SettingsDialog;
 
@@ -14,7 +17,7 @@ import com.ali.royaltv.activities.MainActivity;
  * Click handler for dialog buttons. The type picks the branch and must match the runtime classes
  * of the activity and dialog, or the casts throw ClassCastException.
  */
-public final class ViewClickLambda implements F3.l_2 {
+public final class ViewClickLambda implements Function1<Object, Object> {
 
     public final int type;
     public final BaseActivity activity;
@@ -27,19 +30,19 @@ public final class ViewClickLambda implements F3.l_2 {
     }
 
     @Override
-    public final Object b(Object view) {
+    public final Object invoke(Object view) {
         int type = this.type;
         Object clickedDialog = this.dialog;
         Object owner = this.activity;
-        u3.g_2 unit = u3.g_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0:
                 LiveActivity liveActivity = (LiveActivity) owner;
-                LiveActivity.onDialogConfirmed(liveActivity, (ConfirmDialog) clickedDialog);
+                liveActivity.confirmExit((ConfirmDialog) clickedDialog);
                 return unit;
             case 1:
                 MainActivity mainActivity = (MainActivity) owner;
-                MainActivity.onDialogConfirmed(mainActivity, (ConfirmDialog) clickedDialog);
+                MainActivity.confirmExit(mainActivity, (ConfirmDialog) clickedDialog);
                 return unit;
             // Any type other than 0 or 1 takes this settings path.
             default:

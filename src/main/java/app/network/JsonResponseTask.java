@@ -1,10 +1,9 @@
 package app.network;
 
-import base.JsonMapper;
-
-import jsontree.JsonArrayValue;
-import jsontree.JsonObjectValue;
-import jsontree.JsonValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * The two constructors differ only in argument order, and that order selects the mode: callback
@@ -27,12 +26,12 @@ public final class JsonResponseTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Parse errors are not caught here and propagate out of run.
-                JsonValue response = (JsonValue) new JsonMapper().parse(this.payload);
-                if (response instanceof JsonArrayValue) {
-                    this.callback.onSuccess(response.asArray());
+                JsonElement response = JsonParser.parseString(this.payload);
+                if (response instanceof JsonArray) {
+                    this.callback.onSuccess(response.getAsJsonArray());
                     return;
-                } else if (response instanceof JsonObjectValue) {
-                    this.callback.onSuccess(response.asObject());
+                } else if (response instanceof JsonObject) {
+                    this.callback.onSuccess(response.getAsJsonObject());
                     return;
                 } else {
                     // A payload that is neither an array nor an object invokes neither callback.

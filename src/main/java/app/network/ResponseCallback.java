@@ -1,6 +1,6 @@
 package app.network;
 
-import jsontree.JsonValue;
+import com.google.gson.JsonElement;
 
 /**
  * Receives either a parsed JSON array or object, or an error message string.
@@ -8,5 +8,5 @@ import jsontree.JsonValue;
 public interface ResponseCallback {
     void onFailure(String message);
 
-    void onSuccess(JsonValue response);
+    void onSuccess(JsonElement response);
 }

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.M_2;
-import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.Presenter;
 
-import G3.h_2;
 import app.cards.EpisodeCardBinding;
 import app.model.Episode;
-import app.model.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import model.MediaItem;
 import com.ali.royaltv.R;
 
 /**
  * Presents one episode card. Every card made by one instance shares the same media item.
  */
-public final class EpisodePresenter extends N_2 {
+public final class EpisodePresenter extends Presenter {
 
     public final MediaItem mediaItem;
 
@@ -31,9 +31,9 @@ public final class EpisodePresenter extends N_2 {
 
 
     @Override
-    public final void c (M_2 viewHolder, Object item) {
-        h_2.e(viewHolder, "viewHolder");
-        h_2.e(item, "item");
+    public final void onBindViewHolder (Presenter.ViewHolder viewHolder, Object item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         EpisodeViewHolder episodeHolder = (EpisodeViewHolder) viewHolder;
         Episode episode = (Episode) item;
         EpisodeCardBinding binding = episodeHolder.binding;
@@ -41,7 +41,7 @@ public final class EpisodePresenter extends N_2 {
         View row = (ConstraintLayout) binding.root;
         Context context = row.getContext();
         // When s is null, the season label falls back to 1.
-        Integer s = M3.j_2.Z(episode.season);
+        Integer s = StringsKt.toIntOrNull(episode.season);
         seasonView.setText(context.getString(2131951704, new Object[]{s != null ? s : 1}));
         ((TextView) binding.episodeView).setText(row.getContext().getString(2131952045, new Object[]{episode.number}));
 
@@ -54,13 +54,13 @@ public final class EpisodePresenter extends N_2 {
      * Throws NullPointerException naming the first missing child; id is set before each lookup.
      */
     @Override
-    public final M_2 d (ViewGroup group) {
+    public final Presenter.ViewHolder onCreateViewHolder (ViewGroup group) {
         View v = LayoutInflater.from(group.getContext()).inflate(R.layout.episode_card, group, false);
         int id = R.id.season;
-        TextView seasonView = (TextView) com.bumptech.glide.c_2.i(v, R.id.season);
+        TextView seasonView = (TextView) v.findViewById(R.id.season);
         if (seasonView != null) {
             id = R.id.episode;
-            TextView episodeView = (TextView) com.bumptech.glide.c_2.i(v, R.id.episode);
+            TextView episodeView = (TextView) v.findViewById(R.id.episode);
             if (episodeView != null) {
                 EpisodeCardBinding binding = new EpisodeCardBinding((ConstraintLayout) v, seasonView, episodeView, 9);
                 return new EpisodeViewHolder(this, binding);
@@ -71,8 +71,8 @@ public final class EpisodePresenter extends N_2 {
     }
 
     @Override
-    public final void e (M_2 viewHolder) {
-        h_2.e(viewHolder, "viewHolder");
+    public final void onUnbindViewHolder (Presenter.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
     }
 }

@@ -2,9 +2,9 @@ package app.tv.rows;
 
 import java.util.List;
 
-import G3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Episode;
-import app.model.MediaItem;
+import model.MediaItem;
 
 /**
  * Equality and hash use title, episodes and mediaItem.
@@ -28,11 +28,11 @@ public final class EpisodeRow extends RowItem {
             return false;
         } else {
             EpisodeRow episodeRow = (EpisodeRow) obj;
-            if (!h_2.a(this.title, episodeRow.title)) {
+            if (!Intrinsics.areEqual(this.title, episodeRow.title)) {
                 return false;
-            } else if (!h_2.a(this.episodes, episodeRow.episodes)) {
+            } else if (!Intrinsics.areEqual(this.episodes, episodeRow.episodes)) {
                 return false;
-            } else if (!h_2.a(this.mediaItem, episodeRow.mediaItem)) {
+            } else if (!Intrinsics.areEqual(this.mediaItem, episodeRow.mediaItem)) {
                 return false;
             } else {
                 return true;

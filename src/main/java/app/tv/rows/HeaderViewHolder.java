@@ -1,14 +1,14 @@
 package app.tv.rows;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.M_2;
+import androidx.leanback.widget.Presenter;
 
 import app.views.TitleRowBinding;
 
 /**
  * Holds the title binding so the presenter can reach its text view when binding.
  */
-public final class HeaderViewHolder extends M_2 {
+public final class HeaderViewHolder extends Presenter.ViewHolder {
     public final TitleRowBinding binding;
 
     public HeaderViewHolder (TitleRowBinding binding) {

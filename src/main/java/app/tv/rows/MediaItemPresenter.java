@@ -11,46 +11,49 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.leanback.widget.M_2;
-import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.Presenter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.MediaListActivity;
 
-import G3.h_2;
-import app.model.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import model.MediaItem;
 
 /**
  * Card presenter for the media list. Child views are looked up by ID on every bind rather than
  * held by the holder.
  */
-public final class MediaItemPresenter extends N_2 {
+public final class MediaItemPresenter extends Presenter {
     public final MediaListActivity mediaListActivity;
-    public final u2.e_2 glideOptions;
+    public final RequestOptions glideOptions;
 
-    public MediaItemPresenter(MediaListActivity activity, u2.e_2 glideOptions) {
-        h_2.e(glideOptions, "glideOptions");
+    public MediaItemPresenter(MediaListActivity activity, RequestOptions glideOptions) {
         super();
+        Intrinsics.checkNotNullParameter(glideOptions, "glideOptions");
         this.mediaListActivity = activity;
         this.glideOptions = glideOptions;
     }
 
     @Override
-    public final void c (final M_2 viewHolder, final Object item) {
-        h_2.e(viewHolder, "viewHolder");
-        h_2.e(item, "item");
+    public final void onBindViewHolder(final Presenter.ViewHolder viewHolder, final Object item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         final MediaItem mItem = (MediaItem) item;
-        final String logoUrl = mItem.imageUrl;
-        final View v = viewHolder.a;
+        final String logoUrl = mItem.logo;
+        final View v = viewHolder.view;
         ImageView poster = (ImageView) v.findViewById(R.id.card_image);
         TextView titleView = (TextView) v.findViewById(R.id.idcontent);
         RatingBar ratingBar = (RatingBar) v.findViewById(R.id.card_rating);
-        titleView.setText(mItem.title);
+        titleView.setText(mItem.name);
 
         float rateF;
-        String rating = mItem.rating;
+        String rating = mItem.rate;
         // "N/A", empty and unparseable ratings all become 0, which hides the bar.
-        if (h_2.a(rating, "N/A") || rating.length() == 0) {
+        if (Intrinsics.areEqual(rating, "N/A") || rating.length() == 0) {
             rateF = 0.0f;
         } else {
             try {
@@ -71,14 +74,14 @@ public final class MediaItemPresenter extends N_2 {
 
         // A null URL, or one that M3.c_2.h0 accepts, gets the default background instead of a
         // load.
-        if (logoUrl == null || M3.c_2.h0(logoUrl)) {
-            Log.w("MediaItemPresenter", "No image URL for item: " + mItem.title);
+        if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
+            Log.w("MediaItemPresenter", "No image URL for item: " + mItem.name);
             poster.setImageResource(R.drawable.default_background);
         } else {
             Log.d("MediaItemPresenter", "Loading image: " + logoUrl);
-            com.bumptech.glide.m_2 glide = com.bumptech.glide.b_2.d(mediaListActivity);
+            com.bumptech.glide.RequestManager glide = Glide.with(mediaListActivity);
             glide.getClass();
-            new com.bumptech.glide.k_2(glide.f, glide, Drawable.class, glide.g).y(logoUrl).a(glideOptions).w(poster);
+            glide.load(logoUrl).apply(glideOptions).into(poster);
         }
 
         // The name includes the item id, so each poster's transition name differs per item.
@@ -87,18 +90,18 @@ public final class MediaItemPresenter extends N_2 {
     }
 
     @Override
-    public final M_2 d (ViewGroup group) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup group) {
         View v = LayoutInflater.from(mediaListActivity).inflate(R.layout.item_layout, group, false);
-        return new M_2(v);
+        return new Presenter.ViewHolder(v);
     }
 
     /**
      * Clears the poster so a recycled card does not show the previous image.
      */
     @Override
-    public final void e (M_2 viewHolder) {
-        h_2.e(viewHolder, "viewHolder");
-        ImageView poster = (ImageView) viewHolder.a.findViewById(R.id.card_image);
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        ImageView poster = (ImageView) viewHolder.view.findViewById(R.id.card_image);
         poster.setImageDrawable(null);
     }
 }

@@ -1,12 +1,13 @@
 package app.tv.rows;
 
-import G3.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 matches CastRow, and any other kind matches EpisodeRow. Input that is not a RowItem
  * throws ClassCastException.
  */
-public final class TypeMatchPredicate implements F3.l_2 {
+public final class TypeMatchPredicate implements Function1<Object, Boolean> {
     public final int kind;
 
     public TypeMatchPredicate(int kind) {
@@ -15,18 +16,18 @@ public final class TypeMatchPredicate implements F3.l_2 {
     }
 
     @Override
-    public final Object b (Object item) {
+    public final Boolean invoke (Object item) {
         int kind = this.kind;
         RowItem rItem = (RowItem) item;
         boolean matches;
         switch (kind) {
             case 0: {
-                h_2.e(rItem, "it");
+                Intrinsics.checkNotNullParameter(rItem, "it");
                 matches = rItem instanceof CastRow;
                 break;
             }
             default: {
-                h_2.e(rItem, "it");
+                Intrinsics.checkNotNullParameter(rItem, "it");
                 matches = rItem instanceof EpisodeRow;
                 break;
             }

@@ -1,17 +1,18 @@
 package com.ali.royaltv.activities;
 
-import coroutines.DispatcherRegistry;
-import coroutines.JobCancellation;
-import coroutines.JobScope;
-import coroutines.ScopeJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.JobKt;
 
 import app.jobs.ActionClickListener2;
-import ui.BaseActivity;
+import app.jobs.BaseActivity;
+import com.ali.royaltv.R;
 import app.jobs.FocusChangeListener3;
 
-import scheduling.DefaultDispatcher;
+import app.jobs.StartupCoroutine;
 
 import android.Manifest;
 import android.content.Intent;
@@ -26,36 +27,40 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import json.JsonValue;
+import com.bumptech.glide.DeviceIdentity;
+import com.google.gson.JsonElement;
+
+import java.util.HashMap;
+import java.util.concurrent.CancellationException;
 
 import bindings.ActivationBinding;
 
-import scope.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Activation screen. Coroutines launched from this scope run on the main dispatcher and belong to
  * job, so cancelling job in onDestroy stops all of them.
  */
-public final class ActivationActivity extends BaseActivity implements JobScope {
+public final class ActivationActivity extends BaseActivity implements CoroutineScope {
     public static final int INITIAL_STATE;
     public ActivationBinding binding;
     public Animation animation;
     public SharedPreferences sharedPreferences;
-    public final ScopeJob job = new ScopeJob();
+    public final CompletableJob job = JobKt.Job(null);
 
     static {
         INITIAL_STATE = 0;
     }
 
     @Override
-    public final ScopeContext getScopeContext() {
-        DefaultDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-        mainthread.MainDispatcher context = MainDispatcherHolder.dispatcher;
+    public final CoroutineContext getCoroutineContext() {
         // Main dispatcher plus this activity's job. Work started here can touch views, and it ends
         // when job is cancelled.
-        return compat.CompatUtils.combineContext(context, job);
+        return Dispatchers.getMain().plus(job);
     }
 
     @Override
@@ -63,7 +68,7 @@ public final class ActivationActivity extends BaseActivity implements JobScope {
         super.onDestroy();
         // Cancel after the activity is destroyed so no launched coroutine keeps running against
         // released views.
-        job.cancelWith(new JobCancellation("Job was cancelled", null, job));
+        job.cancel(new CancellationException("Job was cancelled"));
     }
 
     @Override
@@ -75,24 +80,24 @@ public final class ActivationActivity extends BaseActivity implements JobScope {
         // exception below names it. The first view is only checked for presence; it is not kept in
         // the binding.
         int missingId = 2131427408;
-        if ((TextView) c_2.i(root, 2131427408) != null) {
+        if ((TextView) root.findViewById(2131427408) != null) {
             missingId = 2131427547;
-            FrameLayout loadingFrame = (FrameLayout) c_2.i(root, 2131427547);
+            FrameLayout loadingFrame = (FrameLayout) root.findViewById(2131427547);
             if (loadingFrame != null) {
                 missingId = 2131427548;
-                EditText codeInput = (EditText) c_2.i(root, 2131427548);
+                EditText codeInput = (EditText) root.findViewById(2131427548);
                 if (codeInput != null) {
                     missingId = 2131427615;
-                    TextView infoText = (TextView) c_2.i(root, 2131427615);
+                    TextView infoText = (TextView) root.findViewById(2131427615);
                     if (infoText != null) {
                         missingId = 2131427659;
-                        TextView statusText = (TextView) c_2.i(root, 2131427659);
+                        TextView statusText = (TextView) root.findViewById(2131427659);
                         if (statusText != null) {
                             missingId = 2131427900;
-                            FrameLayout buttonFrame = (FrameLayout) c_2.i(root, 2131427900);
+                            FrameLayout buttonFrame = (FrameLayout) root.findViewById(2131427900);
                             if (buttonFrame != null) {
                                 missingId = 2131427901;
-                                TextView buttonText = (TextView) c_2.i(root, 2131427901);
+                                TextView buttonText = (TextView) root.findViewById(2131427901);
                                 if (buttonText != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws ClassCastException.
@@ -104,13 +109,13 @@ public final class ActivationActivity extends BaseActivity implements JobScope {
                                     // Device info is shown only when READ_PHONE_STATE is already
                                     // granted. Otherwise the permission is requested and the text
                                     // is left unset in this onCreate.
-                                    if (compat.CompatUtils.checkPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                                        ((TextView) binding.deviceInfoView).setText(com.bumptech.glide.d_2.s() + " - " + com.bumptech.glide.d_2.v(this));
+                                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                                        ((TextView) binding.deviceInfoView).setText(DeviceIdentity.macAddress() + " - " + DeviceIdentity.serialNumber(this));
                                     } else {
-                                        compat.CompatUtils.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE});
+                                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                                     }
 
-                                    animation = AnimationUtils.loadAnimation(this, 2130772020);
+                                    animation = AnimationUtils.loadAnimation(this, R.anim.activation_shake);
                                     // saveActivation writes to this same "UserPrefs" file.
                                     sharedPreferences = getSharedPreferences("UserPrefs", MODE_PRIVATE);
 
@@ -131,19 +136,38 @@ public final class ActivationActivity extends BaseActivity implements JobScope {
         throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
     }
 
+    /** The shake played on the error text (anim 0x7f010034). */
+    public final Animation getShakeAnimation() {
+        return animation;
+    }
+
+    /**
+     * Sends the activation request and blocks the calling (background) thread until it is answered.
+     * Returns the server's answer; a refusal throws with the server's error code as its message.
+     */
+    public final JsonElement performActivation(HashMap<String, String> params) throws InterruptedException {
+        return (JsonElement) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> StartupCoroutine.INSTANCE.activate(this, params, continuation));
+    }
+
+    /** Saves a successful answer for this screen; see the static form. */
+    public final void saveActivation(JsonElement data, String code) {
+        saveActivation(this, data, code);
+    }
+
     /**
      * Clears local data and restores the button state first. Login is saved and SyncActivity
      * opened only when the response has an "expire" string.
      */
-    public static final void saveActivation(ActivationActivity activity, JsonValue data, String code) {
+    public static final void saveActivation(ActivationActivity activity, JsonElement data, String code) {
         activity.clearLocalData();
 
         ((FrameLayout) activity.binding.loadingView).setVisibility(View.GONE);
         ((FrameLayout) activity.binding.activateButton).setEnabled(true);
         ((TextView) activity.binding.activateLabel).setVisibility(View.VISIBLE);
 
-        JsonValue expireField = data.asObject().get("expire");
-        String expire = expireField != null ? expireField.asString() : null;
+        JsonElement expireField = data.getAsJsonObject().get("expire");
+        String expire = expireField != null ? expireField.getAsString() : null;
         // With no "expire" value nothing is saved and the screen stays open. The re-enabled button
         // lets the user try again.
         if (expire == null) return;

@@ -3,12 +3,12 @@ package com.ali.royaltv.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import screens.CompatActivity;
+import app.jobs.BaseActivity;
 
 /**
  * Shows the text passed in the "error_message" extra.
  */
-public final class ErrorActivity extends CompatActivity {
+public final class ErrorActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,18 +1,18 @@
 package com.ali.royaltv.activities
 
-import B.p_2
+import kotlinx.coroutines.Dispatchers
 
-import B0.d0_2
 
-import I0.l_2
 
-import N3.A_2
+
+
+
 
 import bindings.InfoPanelBinding
 
 import com.ali.royaltv.R
 
-import com.bumptech.glide.c_2
+
 
 import app.database.DatabaseHelper
 
@@ -55,18 +55,25 @@ import androidx.core.view.updateLayoutParams
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 
-import b3.j_2
+import com.google.android.material.snackbar.BaseTransientBottomBar
 
-import g2.d_2
+import com.google.android.material.snackbar.Snackbar
 
-import g3.W_2
+
+
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import u0.m_2
-import u0.z_2
+
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,11 +82,13 @@ import java.util.Locale
 class LiveActivity : BaseActivity() {
 
     lateinit var binding: LiveBinding
-    lateinit var helper: DatabaseHelper
+    lateinit var databaseHelper: DatabaseHelper
     lateinit var sharedPreferences: SharedPreferences
 
+    @JvmField
     val categories = ArrayList<Category>()
     val channels = ArrayList<Channel>()
+    @JvmField
     val searchResults = ArrayList<Channel>()
     /**
      * The list the arrow keys step through: either search results or the loaded category's
@@ -87,9 +96,10 @@ class LiveActivity : BaseActivity() {
      */
     val activeChannels = ArrayList<Channel>()
 
-    var player: z_2? = null
-    var dataSourceFactory: d_2? = null
+    var player: ExoPlayer? = null
+    var dataSourceFactory: DefaultDataSource.Factory? = null
     var channelDialog: DeviceInfoDialog? = null
+    @JvmField
     var currentChannel: Channel? = null
 
     lateinit var categoriesRecyclerAdapter: MediaAdapter
@@ -99,12 +109,15 @@ class LiveActivity : BaseActivity() {
      * "-2" is the starting category id. "-3" marks search mode in loadChannels,
      * restoreLastCategory and toggleSearch.
      */
+    @JvmField
     var selectedCategoryId: String = "-2"
+    @JvmField
     var searchActive: Boolean = false
     var isFullscreen: Boolean = false
     /**
      * Position within activeChannels, used by the up and down keys in fullscreen.
      */
+    @JvmField
     var selectedIndex: Int = defaultIndex
 
     val uiHandler = Handler(Looper.getMainLooper())
@@ -113,12 +126,11 @@ class LiveActivity : BaseActivity() {
     var channelSwitchTask: Runnable? = null
 
     init {
-        p_2()
     }
 
     companion object {
         private const val TAG = "LivePlayer"
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
         /**
          * Delay in ms between the last up or down press and the actual channel switch.
          */
@@ -148,6 +160,7 @@ class LiveActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         suspend fun loadChannels(activity: LiveActivity, categoryId: String) {
             Log.i(TAG, "Loading channels for category: $categoryId")
 
@@ -168,8 +181,8 @@ class LiveActivity : BaseActivity() {
                 activity.resetSearch()
                 activity.binding.modeLabel.text = activity.getString(R.string.guide)
             }
-            val categoryChannels = withContext(A_2.b) {
-                activity.helper.listChannelsForCategory(
+            val categoryChannels = withContext(Dispatchers.IO) {
+                activity.databaseHelper.listChannelsForCategory(
                     categoryId
                 )
             }
@@ -188,6 +201,7 @@ class LiveActivity : BaseActivity() {
             Log.d(TAG, "Loaded ${categoryChannels.size} channels for category $categoryId")
         }
 
+        @JvmStatic
         fun restoreLastCategory(activity: LiveActivity) {
             // A missing or null preference falls back to "-2", the same as the initial
             // selectedCategoryId. A first run therefore restores nothing.
@@ -222,7 +236,7 @@ class LiveActivity : BaseActivity() {
 
         // Keeps the display on during playback without user input.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        helper = DatabaseHelper(this)
+        databaseHelper = DatabaseHelper(this)
         // Mode 0 is Context.MODE_PRIVATE.
         sharedPreferences = getSharedPreferences("LiveActivityPrefs", 0)
         setupMediaDataSource()
@@ -230,15 +244,15 @@ class LiveActivity : BaseActivity() {
         setupUI()
         setupPlayer()
         lifecycleScope.launch {
-            val loadedCategories = withContext(A_2.b) { helper.listCategories() }
+            val loadedCategories = withContext(Dispatchers.IO) { databaseHelper.listCategories() }
             categories.clear()
             categories.addAll(loadedCategories)
             categoriesRecyclerAdapter.notifyDataSetChanged()
             loadChannels(this@LiveActivity, selectedCategoryId)
+            // Posted instead of called directly, so it runs on the main thread only after onCreate has
+            // returned, and after the categories and first channels are in.
+            retryHandler.post { restoreLastCategory(this@LiveActivity) }
         }
-        // Posted instead of called directly, so it runs on the main thread only after onCreate has
-        // returned.
-        retryHandler.post { restoreLastCategory(this) }
     }
 
     // Inflates the live layout and binds its views, failing on any missing view
@@ -273,12 +287,15 @@ class LiveActivity : BaseActivity() {
         val sidePanel = requireChild<ConstraintLayout>(root, 2131428237)
         val playerFrame = requireChild<FrameLayout>(root, 2131428311)
         val playerLayout = requireChild<ConstraintLayout>(root, 2131428312)
+        val offlineIcon = requireChild<ImageView>(root, R.id.offline_icon)
+        val offlineMessage = requireChild<TextView>(root, R.id.offline_message)
+        val programText = requireChild<TextView>(root, R.id.program_text)
         return LiveBinding(
             root as ConstraintLayout, backButton, categoriesList, infoPanel, channelsList,
             channelName, channelCount, liveTitle, subtitleText, searchInput,
             playerView, overlayLayout, modeLabel, headerImage, headerTitle,
             headerSubtitle, infoBar, searchPanel, sidePanel,
-            playerFrame, playerLayout
+            playerFrame, playerLayout, offlineIcon, offlineMessage, programText
         )
     }
 
@@ -288,20 +305,20 @@ class LiveActivity : BaseActivity() {
      */
     private fun <T : View> requireChild(parent: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        val child = c_2.i(parent, id) as T?
+        val child = parent.findViewById<View>(id) as T?
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + parent.resources.getResourceName(id)
         )
     }
 
     private fun setupMediaDataSource() {
-        val httpDataSourceFactory = d1.e_2(1).apply {
-            j = "RoyalTV/1.0"
-            f = 10000
-            g = 10000
-            h = true
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory().apply {
+            setUserAgent("RoyalTV/1.0")
+            setConnectTimeoutMs(10000)
+            setReadTimeoutMs(10000)
+            setAllowCrossProtocolRedirects(true)
         }
-        dataSourceFactory = d_2(this, httpDataSourceFactory)
+        dataSourceFactory = DefaultDataSource.Factory(this, httpDataSourceFactory)
     }
 
     private fun initializeComponents() {
@@ -325,11 +342,9 @@ class LiveActivity : BaseActivity() {
 
     private fun setupPlayer() {
         try {
-            player = m_2(this).a().apply {
-                s.a(PlayerEventListener(this@LiveActivity, 0))
-                i0()
-                f0 = 2
-                X(2, 4, 2)
+            player = ExoPlayer.Builder(this).build().apply {
+                addListener(PlayerEventListener(this@LiveActivity, 0))
+                videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             binding.playerView.player = player
             binding.playerView.useController = false
@@ -355,30 +370,25 @@ class LiveActivity : BaseActivity() {
         try {
             Log.d(TAG, "Playing channel: $url")
             player?.let { exoPlayer ->
-                exoPlayer.i0()
-                exoPlayer.d0(null)
-                exoPlayer.j0 = p0.c_2(W_2.j)
+                exoPlayer.stop()
             }
-            player?.d()
+            player?.clearMediaItems()
 
-            val mediaItem = n0.z_2.a(Uri.parse(url))
+            val mediaItem = MediaItem.fromUri(Uri.parse(url))
             // dataSourceFactory is set in onCreate before any playback. If it were still null, the
             // resulting exception would be handled by the catch below.
-            val mediaSource = d0_2(
-                dataSourceFactory!!, l_2()
-            ).d(mediaItem)
+            val mediaSource = ProgressiveMediaSource.Factory(
+                dataSourceFactory!!, DefaultExtractorsFactory()
+            ).createMediaSource(mediaItem)
 
             player?.let { p ->
-                p.i0()
                 val mediaSources = listOf(mediaSource)
-                p.i0()
-                p.Y(mediaSources, true)
-                p.S()
-                p.i0()
-                p.f0(1, true)
+                p.setMediaSources(mediaSources, true)
+                p.prepare()
+                p.playWhenReady = true
             }
 
-            player?.m()
+            player?.play()
             Log.d(TAG, "Playback started for: $url")
         } catch (ex: Exception) {
             // Any failure while preparing playback shows the offline indicator and a short toast
@@ -395,18 +405,18 @@ class LiveActivity : BaseActivity() {
 
     fun saveLastChannel(channel: Channel) {
         sharedPreferences.edit().putString(
-            "LAST_PLAYED_URL", channel.url
+            "LAST_PLAYED_URL", channel.videoURL
         ).putString(
             "LAST_CHANNEL_NAME", channel.name
         ).apply()
     }
 
     fun showMessage(message: String) {
-        j_2.f(
-            binding.root, message
+        Snackbar.make(
+            binding.root, message, Snackbar.LENGTH_SHORT
         ).apply {
-            i.setAnimationMode(1)
-            g()
+            setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
+            show()
         }
     }
 
@@ -444,6 +454,8 @@ class LiveActivity : BaseActivity() {
         searchResults.clear()
         binding.searchPanel.visibility = View.GONE
         binding.categoriesList.visibility = View.VISIBLE
+        // Search results were handed to the adapter as its own list; the category list comes back.
+        channelsRecyclerAdapter.items = channels
     }
 
     fun enterFullscreen() {
@@ -510,7 +522,7 @@ class LiveActivity : BaseActivity() {
         // Only the item at index is flagged active and every other item loses the flag. The index
         // refers to positions in channels.
         channels.forEachIndexed { i, item ->
-            item.active = i == index
+            item.selected = i == index
         }
         binding.channelName.text = channel.name
         // 24-hour clock in the device locale, e.g. "21:05 - LIVE: News".
@@ -520,7 +532,7 @@ class LiveActivity : BaseActivity() {
             // currentChannel is set before playback, so enterFullscreen and rebuildActiveList see
             // the new channel.
             currentChannel = channel
-            playChannel(channel.url)
+            playChannel(channel.videoURL)
             saveLastChannel(channel)
         }
         channelsRecyclerAdapter.notifyDataSetChanged()
@@ -550,7 +562,7 @@ class LiveActivity : BaseActivity() {
 
         val confirmDialog = ConfirmDialog(this, true)
         val exitAction = { confirmExit(confirmDialog) }
-        (confirmDialog.binding.confirmButton as TextView).setOnClickListener { exitAction() }
+        (confirmDialog.binding.title as TextView).setOnClickListener { exitAction() }
         confirmDialog.show()
     }
 
@@ -622,14 +634,14 @@ class LiveActivity : BaseActivity() {
                 }
 
                 val parsedIndex =
-                    binding.channelsList.indexOfChild(binding.channelsList.focusedChild)
+                    binding.channelsList.getChildAdapterPosition(binding.channelsList.focusedChild)
                 // -1 means no row in the list has focus.
                 if (parsedIndex == -1) return true
 
                 // getOrNull ignores positions beyond the active list instead of throwing.
                 val selectedChannel = activeChannels.getOrNull(parsedIndex) ?: return true
                 lifecycleScope.launch {
-                    withContext(A_2.b) { helper.toggleFavorite(selectedChannel) }
+                    withContext(Dispatchers.IO) { databaseHelper.toggleFavorite(selectedChannel) }
                 }
                 return true
             }
@@ -642,7 +654,7 @@ class LiveActivity : BaseActivity() {
         try {
             // Playback resumes only if a channel was chosen before. Otherwise the player has
             // nothing loaded.
-            if (currentChannel != null) player?.m()
+            if (currentChannel != null) player?.play()
         } catch (ex: Exception) {
             Log.e(TAG, "Error resuming player", ex)
         }
@@ -652,8 +664,7 @@ class LiveActivity : BaseActivity() {
         super.onPause()
         try {
             player?.let { p ->
-                p.i0()
-                p.f0(1, false)
+                p.pause()
             }
         } catch (ex: Exception) {
             Log.e(TAG, "Error pausing player", ex)
@@ -663,7 +674,7 @@ class LiveActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            player?.T()
+            player?.release()
             // Drops any pending callbacks so none run against a destroyed activity.
             uiHandler.removeCallbacksAndMessages(null)
             retryHandler.removeCallbacksAndMessages(null)

@@ -9,8 +9,8 @@ import runnables.LoadingRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-import animation.ViewAnimatorCompat;
-import animation.ViewPropertyAnimatorHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.database.DatabaseHelper;
 import app.dialog.ConfirmDialog;
@@ -25,12 +25,13 @@ import adapters.RowsAdapter;
 
 import models.HomeCard;
 
-import text.StringUtils;
-import collections.ListUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.DeviceInfo;
+import com.bumptech.glide.DeviceIdentity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -54,11 +55,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.viewbinding.ViewBindings;
+
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -152,14 +154,14 @@ public final class MainActivity extends BaseActivity {
         // 600 ms with deceleration.
         panel.setAlpha(0.0f);
         panel.setTranslationY(-50.0f);
-        ViewPropertyAnimatorHelper animator = ViewAnimatorCompat.animate(constraintLayoutReference);
-        ViewPropertyAnimatorHelper helper = animator.alpha(1.0f);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(constraintLayoutReference);
+        ViewPropertyAnimatorCompat helper = animator.alpha(1.0f);
         helper = helper.translationY(0.0f);
-        helper = helper.duration(600L);
+        helper = helper.setDuration(600L);
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
         // The interpolator is set on the view's own animator only while the weak reference still
         // holds the view.
-        View viewReference = (View) animator.view.get();
+        View viewReference = constraintLayoutReference;
         if (viewReference != null) {
             (viewReference.animate()).setInterpolator(decelerateInterpolator);
         }
@@ -184,15 +186,15 @@ public final class MainActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("navigationButtons");
                     throw null;
                 } else {
-                    ViewPropertyAnimatorHelper updateSubscriptionInfo = ViewAnimatorCompat.animate(horizontalGridView);
-                    Reference viewWeakReferenceReference = updateSubscriptionInfo.view;
+                    ViewPropertyAnimatorCompat updateSubscriptionInfo = ViewCompat.animate(horizontalGridView);
+                    Reference viewWeakReferenceReference = new WeakReference<View>(horizontalGridView);
                     updateSubscriptionInfo.alpha(1.0F);
                     viewReference = (View) viewWeakReferenceReference.get();
                     if (viewReference != null) {
                         (viewReference.animate()).translationX(0.0F);
                     }
 
-                    updateSubscriptionInfo.duration(600L);
+                    updateSubscriptionInfo.setDuration(600L);
                     viewReference = (View) viewWeakReferenceReference.get();
                     if (viewReference != null) {
                         (viewReference.animate()).setStartDelay(200L);
@@ -219,7 +221,7 @@ public final class MainActivity extends BaseActivity {
 
     /** Finds a required child view, or throws naming the missing resource. */
     private static <T extends View> T requireView(View parent, int id) {
-        T child = ViewBindings.findChildViewById(parent, id);
+        T child = parent.findViewById(id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         }
@@ -258,7 +260,7 @@ public final class MainActivity extends BaseActivity {
         // Takes the second dot-separated part of versionName, so "2.7.1" shows "V7". A name with
         // no dot, such as "5" or the fallback text set in the catch above, has no part at index 1
         // and shows "V3".
-        if (version == null || (appVersion = (String) ListUtils.getOrNull(1, StringUtils.split(version, new String[]{"."}))) == null) {
+        if (version == null || (appVersion = (String) CollectionsKt.getOrNull(StringsKt.split(version, new String[]{"."}, false, 0), 1)) == null) {
             appVersion = "3";
         }
 
@@ -267,18 +269,18 @@ public final class MainActivity extends BaseActivity {
         // Zero is PackageManager.PERMISSION_GRANTED. Without the grant, the model and device texts
         // are left unset in this pass and the two rows are hidden with GONE (8) before the
         // permission is requested.
-        if (PermissionHelper.hasPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
             TextView modelText = this.findViewById(2131428275);
-            modelText.setText(DeviceInfo.getDeviceModel());
+            modelText.setText(DeviceIdentity.macAddress());
             TextView deviceText = this.findViewById(2131428288);
-            deviceText.setText(DeviceInfo.getDeviceName(((MainActivity) this)));
+            deviceText.setText(DeviceIdentity.serialNumber(((MainActivity) this)));
         } else {
             LinearLayout serialLayout = this.findViewById(2131427894);
             serialLayout.setVisibility(8);
             LinearLayout macLayout = this.findViewById(2131427895);
             macLayout.setVisibility(8);
             String[] strings = new String[] {"android.permission.READ_PHONE_STATE"};
-            PermissionHelper.requestPermissions(this, strings);
+            ActivityCompat.requestPermissions(this, strings, 1);
         }
     }
 
@@ -365,7 +367,7 @@ public final class MainActivity extends BaseActivity {
         MainActivity activityReference = this;
         ViewClickLambda handler = new ViewClickLambda(activityReference, dialogReference, 1);
         ActionClickListener2 action = new ActionClickListener2(4, handler);
-        TextView confirmButton = (TextView) dialogReference.binding.confirmButton;
+        TextView confirmButton = (TextView) dialogReference.binding.title;
         confirmButton.setOnClickListener(action);
         dialogReference.show();
     }

@@ -2,10 +2,11 @@ package com.ali.royaltv.activities;
 
 import app.views.EpisodeCardBinding;
 
-import app.compat.CompatUtils;
 import app.jobs.ActivationCodeListener;
 import app.jobs.ActivityInitializer;
 import app.jobs.BaseActivity;
+import com.ali.royaltv.R;
+import app.jobs.StartupCoroutine;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,12 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DeviceIdentity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u3.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Launch screen that plays a one-shot animation and gathers the activation code and device values
@@ -31,7 +35,9 @@ import u3.e_2;
  */
 public final class SplashActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
-    public final e_2 prefs;
+    public static final int CLASS_INIT = 0;
+    public static final int INIT_FLAG = 0;
+    public final Lazy<Object> prefs;
     public EpisodeCardBinding binding;
 
     static {
@@ -40,7 +46,7 @@ public final class SplashActivity extends BaseActivity {
 
     public SplashActivity() {
         ActivityInitializer initializer = new ActivityInitializer(this, 1);
-        prefs = new e_2(initializer);
+        prefs = LazyKt.lazy(initializer);
     }
 
     /**
@@ -49,8 +55,33 @@ public final class SplashActivity extends BaseActivity {
      */
     public static final void navigateToActivation(SplashActivity activity) {
         activity.startActivity(new Intent(activity, ActivationActivity.class));
-        activity.overridePendingTransition(2130771996, 2130771997);
+        activity.overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
         activity.finish();
+    }
+
+    /** No stored activation code: the activation screen asks for one. */
+    public static final void proceedWithoutActivation(SplashActivity activity) {
+        navigateToActivation(activity);
+    }
+
+    /** Any status but 100 from the subscription check. */
+    public static final void handleLoginFailure(SplashActivity activity) {
+        navigateToActivation(activity);
+    }
+
+    /** The subscription check answered: status 100 logs in, any other status fails. */
+    public final void handleSubscriptionStatus(int status, String expire) {
+        StartupCoroutine.INSTANCE.navigate(this, status, expire);
+    }
+
+    /** The subscription check answered with an HTTP error. */
+    public final void onCheckFailed() {
+        navigateToActivation(this);
+    }
+
+    /** The subscription check could not be sent or its answer not read. */
+    public final void onConnectionError() {
+        navigateToActivation(this);
     }
 
     @Override
@@ -58,18 +89,18 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131623974, null, false);
         int missingId = 2131427428;
-        TextView logoText = (TextView) c_2.i(inflate, 2131427428);
+        TextView logoText = (TextView) inflate.findViewById(2131427428);
         if (logoText != null) {
             missingId = 2131427904;
-            LottieAnimationView animationView = (LottieAnimationView) c_2.i(inflate, 2131427904);
+            LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(2131427904);
             if (animationView != null) {
                 RelativeLayout root = (RelativeLayout) inflate;
                 binding = new EpisodeCardBinding(root, logoText, animationView, root, 6);
                 setContentView(root);
                 // The permission is only requested if not yet granted. The result is not awaited,
                 // and setup continues either way.
-                if (CompatUtils.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
-                    CompatUtils.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"});
+                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
                 }
                 SharedPreferences userPrefs = getSharedPreferences("UserPrefs", 0);
                 Intrinsics.checkNotNullExpressionValue(userPrefs, "getSharedPreferences(...)");
@@ -97,15 +128,15 @@ public final class SplashActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.second).m.g.setRepeatCount(0);
+                ((LottieAnimationView) current.second).setRepeatCount(0);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.second).d();
+                ((LottieAnimationView) current.second).playAnimation();
                 // One Animation instance is started on both the root and the logo text.
-                Animation anim = AnimationUtils.loadAnimation(this, 2130771996);
+                Animation anim = AnimationUtils.loadAnimation(this, R.anim.splash_fade_in);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,7 +150,7 @@ public final class SplashActivity extends BaseActivity {
                 }
                 ((TextView) current.first).startAnimation(anim);
 
-                Object value = prefs.a();
+                Object value = prefs.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 String storedCode = ((SharedPreferences) value).getString("activationCode", "");
                 if (storedCode != null) {
@@ -128,8 +159,8 @@ public final class SplashActivity extends BaseActivity {
                 SharedPreferences userPrefs2 = getSharedPreferences("UserPrefs", 0);
                 Intrinsics.checkNotNullExpressionValue(userPrefs2, "getSharedPreferences(...)");
                 Intrinsics.checkNotNullExpressionValue(userPrefs2.edit(), "edit(...)");
-                String deviceInfo = d_2.s();
-                String deviceId = d_2.v(this);
+                String deviceInfo = DeviceIdentity.macAddress();
+                String deviceId = DeviceIdentity.serialNumber(this);
                 String model = Build.MODEL;
                 current = binding;
                 if (current == null) {
@@ -139,7 +170,7 @@ public final class SplashActivity extends BaseActivity {
                 LottieAnimationView lottieView = (LottieAnimationView) current.second;
                 // The listener is attached last, after playback has already started with d().
                 ActivationCodeListener fetchActivationCode = new ActivationCodeListener(activationCode, this, deviceInfo, deviceId);
-                lottieView.m.g.addListener(fetchActivationCode);
+                lottieView.addAnimatorListener(fetchActivationCode);
                 return;
             }
         }

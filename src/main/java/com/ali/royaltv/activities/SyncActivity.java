@@ -1,21 +1,21 @@
 package com.ali.royaltv.activities;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.SyncBinding;
 
 import app.callbacks.CategoriesCallback;
-import app.compat.CompatUtils;
-import app.views.EpisodeCardBinding;
+import app.jobs.UserManager;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import G3.k_2;
+import kotlin.jvm.internal.Ref;
 
-import N3.A_2;
-import N3.P_2;
-import N3.S_2;
-import N3.X_2;
-import N3.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import R3.d_2;
-import R3.n_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.database.DatabaseHelper;
 import app.database.LoadChannelsCoroutine;
@@ -31,7 +31,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,26 +48,26 @@ import kotlin.jvm.internal.Intrinsics;
  * Sync screen that requests the category list and then loads live channels in parallel batches.
  */
 public final class SyncActivity extends BaseActivity {
-    public static final int DEFAULT_STATE;
-    public TitleRowBinding binding;
+    public static final int CLASS_INIT;
+    public SyncBinding binding;
     public DatabaseHelper dbHelper;
     public boolean syncStarted;
     public final String prefsName = "app_prefs";
     public final String lastSyncKey = "last_sync_time";
-    public final S_2 job;
-    public final d_2 scope;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
 
     static {
-        DEFAULT_STATE = 0;
+        CLASS_INIT = 0;
     }
 
     public SyncActivity() {
-        job = new S_2();
-        T3.d_2 defaultDispatcher = A_2.a;
-        O3.d_2 mainDispatcher = n_2.a;
+        job = JobKt.Job(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // The scope combines the main dispatcher with job, so cancelling job in onDestroy cancels
         // work launched in this scope.
-        scope = u_2.a(CompatUtils.plusContext(mainDispatcher, job));
+        scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
     }
 
     /**
@@ -76,7 +77,7 @@ public final class SyncActivity extends BaseActivity {
     public static final void startSync(SyncActivity activity) {
         if (!activity.syncStarted) {
             activity.syncStarted = true;
-            TitleRowBinding current = activity.binding;
+            SyncBinding current = activity.binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -87,16 +88,16 @@ public final class SyncActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((LottieAnimationView) current.first).d();
+            ((LottieAnimationView) current.first).playAnimation();
             current = activity.binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) current.second).setText(activity.getString(2131952028));
-            k_2 catchUpResult = new k_2();
-            k_2 epgResult = new k_2();
-            k_2 extraResult = new k_2();
+            Ref.BooleanRef catchUpResult = new Ref.BooleanRef();
+            Ref.BooleanRef epgResult = new Ref.BooleanRef();
+            Ref.BooleanRef extraResult = new Ref.BooleanRef();
             DatabaseHelper helper = activity.dbHelper;
             if (helper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
@@ -111,7 +112,7 @@ public final class SyncActivity extends BaseActivity {
                 syncFlagCallback.invoke(Boolean.FALSE);
                 return;
             }
-            d_2 coroutineScope = u_2.a(A_2.b);
+            CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
             AtomicInteger completionCounter = new AtomicInteger(0);
 
             // Split the live categories into batches of 25 and load each batch in parallel.
@@ -136,7 +137,7 @@ public final class SyncActivity extends BaseActivity {
             // Every coroutine gets its own index along with this total, the shared
             // completionCounter and batchState.
             int totalBatches = batches.size();
-            k_2 batchState = new k_2();
+            Ref.BooleanRef batchState = new Ref.BooleanRef();
             int batchCount = batches.size();
             int position = 0;
             int batchIndex = 0;
@@ -153,7 +154,7 @@ public final class SyncActivity extends BaseActivity {
                 List batch = (List) item;
                 // Batches are launched without waiting for each other, so they run concurrently
                 // and may finish in any order.
-                u_2.g(coroutineScope, null, new LoadChannelsCoroutine(batch, helper, activity, batchIndex, totalBatches, syncProgressCallback, completionCounter, syncFlagCallback, batchState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadChannelsCoroutine(batch, helper, activity, batchIndex, totalBatches, syncProgressCallback, completionCounter, syncFlagCallback, batchState, null));
                 batchIndex = nextIndex;
             }
         }
@@ -164,19 +165,19 @@ public final class SyncActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131623975, null, false);
         int missingId = 2131427903;
-        LottieAnimationView animationView = (LottieAnimationView) c_2.i(inflate, 2131427903);
+        LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(2131427903);
         if (animationView != null) {
             missingId = 2131428290;
-            TextView statusText = (TextView) c_2.i(inflate, 2131428290);
+            TextView statusText = (TextView) inflate.findViewById(2131428290);
             if (statusText != null) {
                 LinearLayout root = (LinearLayout) inflate;
-                binding = new TitleRowBinding(root, animationView, statusText, 18);
+                binding = new SyncBinding(root, animationView, statusText);
                 setContentView(root);
                 // dbHelper must be set before startSync runs, which throws if dbHelper is still
                 // unset.
                 dbHelper = new DatabaseHelper(this);
-                userManager = new EpisodeCardBinding(this);
-                TitleRowBinding current = binding;
+                userManager = new UserManager(this);
+                SyncBinding current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -187,7 +188,7 @@ public final class SyncActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.first).m.g.setRepeatCount(-1);
+                ((LottieAnimationView) current.first).setRepeatCount(-1);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,11 +206,11 @@ public final class SyncActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.first).d();
-                String storedCode = ((SharedPreferences) getUserManager().first).getString("activationCode", "");
+                ((LottieAnimationView) current.first).playAnimation();
+                String storedCode = ((SharedPreferences) getUserManager().preferences).getString("activationCode", "");
                 String activationCode = storedCode != null ? storedCode : "";
                 HashMap fullDetails = MapsKt.hashMapOf(new Pair("code", activationCode), new Pair("cat_type", "all"));
-                ApiClient.cache.getInstance(this).postRequest("categories", fullDetails, new CategoriesCallback(11, this));
+                ApiClient.getInstance(this).postRequest("categories", fullDetails, new CategoriesCallback(11, this));
                 // The sync time is stored when the categories request is sent, not when it or the
                 // channel load completes.
                 getSharedPreferences(prefsName, 0).edit().putLong(lastSyncKey, System.currentTimeMillis()).apply();
@@ -224,7 +225,7 @@ public final class SyncActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Cancel all coroutines started by this screen.
-        X_2 runningJob = job;
-        runningJob.o(new P_2("Job was cancelled", null, runningJob));
+        CompletableJob runningJob = job;
+        runningJob.cancel(new java.util.concurrent.CancellationException("Job was cancelled"));
     }
 }

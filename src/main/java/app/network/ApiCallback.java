@@ -1,0 +1,42 @@
+package app.network;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * The OkHttp callback of ApiClient.enqueue: hands every outcome to the main thread as a
+ * JsonResponseTask. A 2xx body is parsed there; any other status gives the body's error
+ * message (ApiClient.obtainErrorMessage), and no connection gives the exception's message.
+ */
+public final class ApiCallback implements Callback {
+    public final ApiClient apiClient;
+    public final ResponseCallback callback;
+
+    public ApiCallback(ApiClient apiClient, ResponseCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        this.apiClient.mainHandler.post(new JsonResponseTask(this.callback, String.valueOf(e.getMessage())));
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        ResponseBody body = response.body();
+        String text = body != null ? body.string() : "";
+        response.close();
+        if (response.isSuccessful()) {
+            this.apiClient.mainHandler.post(new JsonResponseTask(text, this.callback));
+        } else {
+            this.apiClient.mainHandler.post(new JsonResponseTask(this.callback, ApiClient.obtainErrorMessage(this.apiClient, text)));
+        }
+    }
+}
