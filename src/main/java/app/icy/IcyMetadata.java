@@ -1,18 +1,16 @@
 package app.icy;
 
-import android.os.Parcel;
-
 import java.util.Arrays;
 
-import androidx.media3.common.Format;
-import androidx.media3.common.MediaMetadata;
-import androidx.media3.common.Metadata;
+import n0.B_2;
+import n0.D_2;
+import n0.p_2;
 
 /**
  * Stream metadata holding a title, a URL and the raw metadata bytes; only the title is copied into
  * a builder.
  */
-public final class IcyMetadata implements Metadata.Entry {
+public final class IcyMetadata implements D_2 {
     public final byte[] rawMetadata;
     public final String title;
     public final String url;
@@ -25,10 +23,10 @@ public final class IcyMetadata implements Metadata.Entry {
 
     // Copies the stream title into the metadata builder when one is present.
     @Override
-    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
+    public final void b(B_2 builder) {
         String str = this.title;
         if (str != null) {
-            builder.setTitle(str);
+            builder.a = str;
         }
     }
 
@@ -39,12 +37,12 @@ public final class IcyMetadata implements Metadata.Entry {
     }
 
     @Override
-    public final byte[] getWrappedMetadataBytes() {
+    public final byte[] c() {
         return null;
     }
 
     @Override
-    public final Format getWrappedMetadataFormat() {
+    public final p_2 a() {
         return null;
     }
 
@@ -64,17 +62,5 @@ public final class IcyMetadata implements Metadata.Entry {
     @Override
     public final int hashCode() {
         return Arrays.hashCode(this.rawMetadata);
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.title);
-        dest.writeString(this.url);
-        dest.writeByteArray(this.rawMetadata);
     }
 }

@@ -1,22 +1,23 @@
 package app.picture;
 
-import android.os.Parcel;
+import buffer.ByteReader;
+
+import common.Hashing;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import androidx.media3.common.Format;
-import androidx.media3.common.MediaMetadata;
-import androidx.media3.common.Metadata;
-import androidx.media3.common.MimeTypes;
-import androidx.media3.common.util.ParsableByteArray;
+import media.MediaInfoBuilder;
+import media.MetadataEntry;
+import media.MimeTypeUtil;
+import media.TrackFormat;
 
 /**
  * Metadata entry for an embedded picture; only the bytes and picture type reach the builder, while
  * the other fields serve equality and display.
  */
-public final class PictureData implements Metadata.Entry {
+public final class PictureData implements MetadataEntry {
     public final int colorCount;
     public final int colorDepth;
     public final byte[] data;
@@ -41,9 +42,9 @@ public final class PictureData implements Metadata.Entry {
      * Fields are read in fixed order: type, MIME length and ASCII text, description length and
      * UTF-8 text, width, height, colour depth, colour count, then data length and bytes.
      */
-    public static PictureData read(ParsableByteArray reader) {
+    public static PictureData read(ByteReader reader) {
         int pictureType = reader.readInt();
-        String mimeType = MimeTypes.normalizeMimeType(reader.readString(reader.readInt(), StandardCharsets.US_ASCII));
+        String mimeType = MimeTypeUtil.normalize(reader.readString(reader.readInt(), StandardCharsets.US_ASCII));
         String description = reader.readString(reader.readInt(), StandardCharsets.UTF_8);
         int width = reader.readInt();
         int height = reader.readInt();
@@ -53,7 +54,7 @@ public final class PictureData implements Metadata.Entry {
         return new PictureData(pictureType, mimeType, description, width, height, colorDepth, colorCount, data);
     }
 
-    private static byte[] readData(ParsableByteArray reader, int length) {
+    private static byte[] readData(ByteReader reader, int length) {
         // A negative length is rejected before any buffer is allocated.
         if (length < 0) {
             throw new IllegalArgumentException("Invalid picture data length: " + length);
@@ -74,18 +75,18 @@ public final class PictureData implements Metadata.Entry {
     }
 
     @Override
-    public final Format getWrappedMetadataFormat() {
+    public final TrackFormat wrappedFormat() {
         // This entry wraps no format or bytes; it only supplies artwork.
         return null;
     }
 
     @Override
-    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
-        builder.maybeSetArtworkData(this.data, this.pictureType);
+    public final void populate(MediaInfoBuilder builder) {
+        builder.setArtwork(this.data, this.pictureType);
     }
 
     @Override
-    public final byte[] getWrappedMetadataBytes() {
+    public final byte[] wrappedBytes() {
         return null;
     }
 
@@ -108,28 +109,11 @@ public final class PictureData implements Metadata.Entry {
     @Override
     public final int hashCode() {
         // Uses the same fields that equals compares, so equal pictures produce the same hash.
-        return Arrays.hashCode(this.data) + (((((((((((((527 + this.pictureType) * 31) + this.mimeType.hashCode()) * 31) + this.description.hashCode()) * 31 + this.width) * 31) + this.height) * 31) + this.colorDepth) * 31) + this.colorCount) * 31);
+        return Arrays.hashCode(this.data) + ((((((((Hashing.mix(Hashing.mix((527 + this.pictureType) * 31, 31, this.mimeType), 31, this.description) + this.width) * 31) + this.height) * 31) + this.colorDepth) * 31) + this.colorCount) * 31);
     }
 
     @Override
     public final String toString() {
         return "Picture: mimeType=" + this.mimeType + ", description=" + this.description;
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.pictureType);
-        dest.writeString(this.mimeType);
-        dest.writeString(this.description);
-        dest.writeInt(this.width);
-        dest.writeInt(this.height);
-        dest.writeInt(this.colorDepth);
-        dest.writeInt(this.colorCount);
-        dest.writeByteArray(this.data);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,5 +154,11 @@ public class MediaListActivityTest {
         assertEquals(List.of("Dark"), names(activity));
         TextView title = activity.rowsList.findViewHolderForAdapterPosition(0).itemView.findViewById(com.ali.royaltv.R.id.idcontent);
         assertEquals("Dark", title.getText().toString());
+
+        // The only stored favourite is a movie: the series Favorites header lists nothing.
+        click(activity.headersList, 0);
+        settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("لا توجد مفضلات", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.rowsAdapter.getItemCount());
     }
 }
