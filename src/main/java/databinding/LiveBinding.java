@@ -12,6 +12,8 @@ import androidx.media3.ui.PlayerView;
 
 import bindings.InfoPanelBinding;
 
+import com.ali.royaltv.R;
+
 /** Views of the live screen layout, looked up once by LiveActivity.inflateBinding. */
 public final class LiveBinding {
     public final ConstraintLayout root;
@@ -45,8 +47,7 @@ public final class LiveBinding {
             PlayerView playerView, ConstraintLayout overlayLayout, TextView modeLabel,
             ImageView headerImage, TextView headerTitle, TextView headerSubtitle, LinearLayout infoBar,
             ConstraintLayout searchPanel, ConstraintLayout sidePanel, FrameLayout playerFrame,
-            ConstraintLayout playerLayout, ImageView offlineIcon, TextView offlineMessage,
-            TextView programText) {
+            ConstraintLayout playerLayout) {
         this.root = root;
         this.backButton = backButton;
         this.categoriesList = categoriesList;
@@ -68,8 +69,10 @@ public final class LiveBinding {
         this.sidePanel = sidePanel;
         this.playerFrame = playerFrame;
         this.playerLayout = playerLayout;
-        this.offlineIcon = offlineIcon;
-        this.offlineMessage = offlineMessage;
-        this.programText = programText;
+        // The offline indicator and the programme line have no constructor argument; they are
+        // looked up in the root like the rest of the layout.
+        this.offlineIcon = root.findViewById(R.id.offline_icon);
+        this.offlineMessage = root.findViewById(R.id.offline_message);
+        this.programText = root.findViewById(R.id.program_text);
     }
 }

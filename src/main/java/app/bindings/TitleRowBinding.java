@@ -1,9 +1,19 @@
 package app.bindings;
 
+import app.callbacks.EpisodesCallback;
+import app.network.ResponseCallback;
+
+import com.ali.royaltv.activities.MediaDetailsActivity;
+import com.google.gson.JsonElement;
+
+import model.MediaItem;
+
 /**
  * View binding of the details screen (tag 17): root, the loading header binding and the rows grid.
+ * Tag 11 is the details screen's "episodes" callback: root is the activity, first the series'
+ * MediaItem and second the EpisodesCallback that takes the answer.
  */
-public final class TitleRowBinding {
+public final class TitleRowBinding implements ResponseCallback {
     public final Object root;
     public final Object first;
     public final Object second;
@@ -14,5 +24,19 @@ public final class TitleRowBinding {
         this.first = first;
         this.second = second;
         this.tag = tag;
+    }
+
+    public TitleRowBinding(MediaDetailsActivity activity, int tag, MediaItem mediaItem) {
+        this(activity, mediaItem, new EpisodesCallback(activity, mediaItem), tag);
+    }
+
+    @Override
+    public final void onSuccess(JsonElement response) {
+        ((ResponseCallback) this.second).onSuccess(response);
+    }
+
+    @Override
+    public final void onFailure(String message) {
+        ((ResponseCallback) this.second).onFailure(message);
     }
 }

@@ -11,11 +11,6 @@ import com.ali.royaltv.activities.SyncActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 /**
  * Answer of the sync screen's "categories" request (cat_type all): stores every category with its
  * type ("live", "movie", "series"), then starts the sync after the screen's 2 s delay. A failure is
@@ -53,7 +48,7 @@ public final class CategoriesCallback implements ResponseCallback {
     }
 
     private void startSync() {
-        BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRedirectJob(0, activity));
+        new SyncRedirectJob(0, activity).launchIn(activity.scope);
     }
 
     static String text(JsonObject item, String key) {

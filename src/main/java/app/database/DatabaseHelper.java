@@ -1,5 +1,10 @@
 package app.database;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,13 +14,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import binding.EpisodeCardBinding;
-
-import kotlin.Pair;
-import kotlin.collections.MapsKt;
-import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 import model.Category;
 import model.Channel;
@@ -33,15 +31,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+
 public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public static volatile DatabaseHelper instance;
     public final Context context;
 
     public DatabaseHelper(Context context) {
-        // Version 7 of "iptv.db"; raising it runs onUpgrade on existing installs, where each step
+        // Version 6 of "iptv.db"; raising it runs onUpgrade on existing installs, where each step
         // is keyed on oldVersion.
-        super(context, "iptv.db", null, 7);
+        super(context, "iptv.db", null, 6);
         this.context = context;
     }
 
@@ -84,7 +86,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE IF NOT EXISTS channels (\n    id TEXT PRIMARY KEY, \n    name TEXT, \n    category_id TEXT, \n    logo TEXT, \n    videoURL TEXT, \n    channel_order TEXT\n)");
             db.execSQL("CREATE TABLE IF NOT EXISTS movies (\n    id TEXT PRIMARY KEY, \n    name TEXT, \n    logo TEXT, \n    category_id TEXT, \n    genre TEXT, \n    date TEXT, \n    year TEXT, \n    rate TEXT, \n    type INTEGER, \n    movie_order INTEGER\n)");
             db.execSQL("CREATE TABLE IF NOT EXISTS series (\n    id TEXT PRIMARY KEY, \n    name TEXT, \n    logo TEXT, \n    category_id TEXT, \n    genre TEXT, \n    date TEXT, \n    year TEXT, \n    rate TEXT, \n    type INTEGER,  \n    series_order INTEGER\n)");
-            db.execSQL(OPENED_TABLE);
         } catch (Exception e) {
             Log.e("DatabaseHelper", String.valueOf(e.getMessage()));
         }
@@ -122,10 +123,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                 // Update channels table
                 addColumnIfMissing(db, "channels", "channel_order");
-            }
-            if (oldVersion < 7) {
-                // Version 7 records the media ids opened on the details screen.
-                db.execSQL(OPENED_TABLE);
             }
         } catch (Exception e) {
             // Because the exception is not rethrown, the new version is still recorded, and a step
@@ -168,14 +165,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** Opened media ids, newest opened_at last; see markOpened. */
-    public static final String OPENED_TABLE = "CREATE TABLE IF NOT EXISTS opened_media (\n    media_id TEXT PRIMARY KEY,\n    opened_at INTEGER\n)";
-
     /**
      * Matches onCreate, except that the order columns default to ''.
      */
     public static void createTables(SQLiteDatabase db) {
-        db.execSQL(OPENED_TABLE);
         db.execSQL("CREATE TABLE IF NOT EXISTS categories (\n    id INTEGER PRIMARY KEY, \n    name TEXT, \n    type TEXT, \n    category_order TEXT DEFAULT ''\n)");
         db.execSQL("CREATE TABLE IF NOT EXISTS favorites (\n    id INTEGER PRIMARY KEY AUTOINCREMENT, \n    channel_id TEXT UNIQUE, \n    channel_name TEXT,\n    position INTEGER\n)");
         db.execSQL("CREATE TABLE IF NOT EXISTS media_favorites (\n    id INTEGER PRIMARY KEY AUTOINCREMENT,\n    media_id TEXT UNIQUE,\n    name TEXT,\n    type TEXT, -- 'movie' or 'series'\n    date_added TEXT DEFAULT CURRENT_TIMESTAMP\n)");
@@ -537,6 +530,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             addFavorite(channel.name, channelId);
             channel.favorite = true;
         }
+    }
+
+    /**
+     * Opened media ids (markOpened), newest opened_at last. Created on every open, so installs of
+     * any version have it without a schema version step.
+     */
+    @Override
+    public final void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        db.execSQL("CREATE TABLE IF NOT EXISTS opened_media (\n    media_id TEXT PRIMARY KEY,\n    opened_at INTEGER\n)");
     }
 
     /**

@@ -45,8 +45,8 @@ public final class ProgressTracker implements Function1 {
         AtomicInteger atomicInteger = this.$completedCount;
         SyncFlagCallback syncFlagCallback = this.$onComplete;
         Ref.BooleanRef state = this.$state;
-        // The scope is the lock for state.f, so concurrent failures set it once; the result is
-        // sent once, below.
+        // The scope is the lock for state.f, so concurrent failures set it once and send FALSE
+        // once.
         if (!((Boolean) obj).booleanValue()) {
             // Only the first failure is reported.
             synchronized (scope) {

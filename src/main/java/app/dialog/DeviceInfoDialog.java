@@ -36,7 +36,7 @@ public final class DeviceInfoDialog extends Dialog {
     * showingDeviceInfo starts false, so the dialog opens on the menu view.
     */
    public final DeviceInfoBinding binding;
-   public final DatabaseHelper databaseHelper;
+   public final DatabaseHelper resolver;
    public boolean showingDeviceInfo;
 
    /**
@@ -112,7 +112,7 @@ public final class DeviceInfoDialog extends Dialog {
                                                 this.binding = binding;
                                                 // The favourite check below depends on this helper,
                                                 // so it must be assigned first.
-                                                this.databaseHelper = DatabaseHelper.getInstance(activity);
+                                                this.resolver = DatabaseHelper.getInstance(activity);
                                                 this.setContentView(layout);
 
                                                 detailsButton.setOnClickListener(new MenuClickListener(this, activity, 0));
@@ -127,7 +127,7 @@ public final class DeviceInfoDialog extends Dialog {
 
                                                 // The type button's text shows whether that channel
                                                 // number is a favourite.
-                                                String buttonText = this.databaseHelper.isChannelFavorite(channelNumber) ? activity.getString(2131952019) : activity.getString(2131952012);
+                                                String buttonText = this.resolver.isChannelFavorite(channelNumber) ? activity.getString(2131952019) : activity.getString(2131952012);
                                                 typeText.setText(buttonText);
 
                                                 // The device fields are filled here and again on

@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceInfoDialog dialog = (DeviceInfoDialog) this.data;
                 Context context2 = (Context) this.context;
                 DeviceInfoBinding deviceInfoBinding = dialog.binding;
-                DatabaseHelper databaseHelper = dialog.databaseHelper;
+                DatabaseHelper databaseHelper = dialog.resolver;
                 // A null channel, a null id, or a null parse result all fall through to the error
                 // log below.
                 if (channel != null) {

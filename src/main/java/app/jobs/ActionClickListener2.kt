@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -15,6 +16,7 @@ import com.ali.royaltv.activities.LiveActivity
 import com.ali.royaltv.activities.MediaListActivity
 import app.dialog.ConfirmDialog
 import app.network.ApiClient
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 
 /**
@@ -58,9 +60,10 @@ class ActionClickListener2(
                         kotlin.coroutines.EmptyCoroutineContext,
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
                         ActivationJob(
-                            0, act,
+                            act,
                             code,
                             hashMapOf("code" to code, "deviceType" to type, "model" to model),
+                            null
                         ),
                     )
                 } else {
@@ -103,8 +106,8 @@ class ActionClickListener2(
                     val requestBuilder = okhttp3.Request.Builder()
                     requestBuilder.url(ApiClient.url("https://app.vendor.example/$path"))
                     val cacheControl = okhttp3.CacheControl.FORCE_NETWORK.toString()
-                    // An empty value removes the header, so it is never sent with an empty
-                    // Cache-Control value.
+                    // An empty value goes through m on the header builder, so e never receives an
+                    // empty Cache-Control value.
                     if (cacheControl.isEmpty()) requestBuilder.removeHeader("Cache-Control") else requestBuilder.header("Cache-Control", cacheControl)
                     requestBuilder.method("GET", null)
                     apiService.enqueue(requestBuilder, callback)
@@ -176,6 +179,30 @@ class ActionClickListener2(
             }
             6 -> {
                 (target as Dialog).dismiss()
+            }
+            7 -> {
+                val delegate = target as TextInputLayout
+                delegate.editText?.let {
+                    it.text?.clear()
+                    delegate.refreshEndIconDrawableState()
+                }
+            }
+            9 -> {
+                val delegate = target as TextInputLayout
+                delegate.editText?.let {
+                    // selectionEnd is captured before the transformation changes so the cursor can
+                    // be put back afterwards.
+                    val pos = it.selectionEnd
+                    if (it.transformationMethod is PasswordTransformationMethod) {
+                        it.transformationMethod = null
+                    } else {
+                        it.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when there is no selection, and then no position is
+                    // restored.
+                    if (pos >= 0) it.setSelection(pos)
+                    delegate.refreshEndIconDrawableState()
+                }
             }
         }
     }

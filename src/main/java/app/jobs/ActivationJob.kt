@@ -26,6 +26,9 @@ class ActivationJob(
     private val extra: Any?,
     private val label: Int = 0
 ) : suspend (CoroutineScope) -> Unit {
+    /** Activation (mode 0) as the screen starts it: a fresh job, with no completion yet. */
+    constructor(target: Any?, payload: Any?, extra: Any?, completion: kotlin.coroutines.Continuation<*>?) : this(0, target, payload, extra)
+
     /** Runs the body as the block of a launched coroutine. */
     override suspend fun invoke(scope: CoroutineScope) = runBody()
 

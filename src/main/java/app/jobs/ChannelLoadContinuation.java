@@ -41,6 +41,7 @@ public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.interna
         switch (this.type) {
             case 0:
                 return new ChannelLoadContinuation((String) this.argument, (LiveActivity) this.target, continuation);
+            case 1:
             default:
                 return new ChannelLoadContinuation((LiveActivity) this.target, (String) this.argument, continuation);
         }
@@ -54,6 +55,7 @@ public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.interna
         switch (type) {
             case 0:
                 return ((ChannelLoadContinuation) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 1:
             default:
                 ChannelLoadContinuation searchJob = (ChannelLoadContinuation) create(scope, continuation);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -186,6 +188,7 @@ public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.interna
                 } catch (Exception e) {
                     Log.e("LivePlayer", "Error searching channels", e);
                 }
+                return unit;
             default:
                 return unit;
         }

@@ -29,11 +29,11 @@ class LiveDataJob(
 
                     // "-3" skips loading the channel list
                     if (activity.selectedCategoryId != "-3") {
-                        LiveActivity.loadChannels(activity, activity.selectedCategoryId)
+                        activity.loadChannels(activity.selectedCategoryId)
                     }
                     // Runs after the adapter is notified and channels are requested, so the
                     // restored category is already in the list.
-                    LiveActivity.restoreLastCategory(activity)
+                    activity.restoreLastCategory()
                 } catch (e: Exception) {
                     Toast.makeText(activity, "خطأ في تحميل البيانات", Toast.LENGTH_SHORT).show()
                 }
@@ -44,7 +44,7 @@ class LiveDataJob(
             }
 
             else -> {
-                LiveActivity.loadChannels(activity, activity.selectedCategoryId)
+                activity.loadChannels(activity.selectedCategoryId)
             }
         }
         return Unit

@@ -9,9 +9,8 @@ import com.ali.royaltv.activities.VideoPlayerActivity;
 import app.ui.EpisodeCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import tasks.ActivityTask;
 
-public final class PlayerControlRunnable implements ActivityTask {
+public final class PlayerControlRunnable implements Runnable {
     public final int mode;
     public final VideoPlayerActivity activity;
 

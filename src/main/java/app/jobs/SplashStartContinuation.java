@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Both modes do the same thing: they lead straight to the activation screen. `mode` only decides
- * which mode a copy made by `create` carries.
+ * which mode a copy made by `a` carries.
  */
 public final class SplashStartContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
@@ -30,9 +30,9 @@ public final class SplashStartContinuation extends SuspendLambda implements Func
         switch (this.mode) {
             case 0:
                 // A copy keeps this instance's mode and activity.
-                return new SplashStartContinuation(this.activity, (Continuation<Object>) completion, 0);
+                return new SplashStartContinuation(this.activity, completion, 0);
             default:
-                return new SplashStartContinuation(this.activity, (Continuation<Object>) completion, 1);
+                return new SplashStartContinuation(this.activity, completion, 1);
         }
     }
 
@@ -56,7 +56,7 @@ public final class SplashStartContinuation extends SuspendLambda implements Func
         switch (this.mode) {
             case 0:
                 {
-                    // Runs `invokeSuspend` at once on a fresh copy with the unit value as the result.
+                    // Runs `d` at once on a fresh copy with the unit value as the result.
                     SplashStartContinuation continuation = (SplashStartContinuation) create((CoroutineScope) obj, (Continuation) obj2);
                     Unit unit = Unit.INSTANCE;
                     continuation.invokeSuspend(unit);

@@ -74,7 +74,7 @@ object StartupCoroutine {
     }
 
     /** On status 100 saves the login and opens the main (or sync) screen; otherwise hands back to the splash screen. */
-    fun navigate(activity: SplashActivity, status: Int, expireDate: String?) {
+    suspend fun navigate(activity: SplashActivity, status: Int, expireDate: String?) {
         // Only status 100 counts as a successful login. Every other status goes to
         // handleLoginFailure.
         if (status == 100) {

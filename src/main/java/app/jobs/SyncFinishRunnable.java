@@ -12,10 +12,6 @@ import kotlin.jvm.internal.Ref;
 
 import app.bindings.SyncBinding;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 public final class SyncFinishRunnable implements Runnable {
     public final int mode;
     public final Object first;
@@ -62,7 +58,7 @@ public final class SyncFinishRunnable implements Runnable {
                 }
                 ((TextView) binding3.second).setText(string);
                 syncActivity.syncStarted = false;
-                BuildersKt.launch(syncActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRedirectJob(1, syncActivity));
+                new SyncRedirectJob(1, syncActivity).launchIn(syncActivity.scope);
                 break;
             default:
                 break;

@@ -5,12 +5,14 @@ import com.ali.royaltv.activities.MainActivity
 import com.ali.royaltv.activities.SyncActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SyncRedirectJob(
     private val mode: Int,
     private val activity: SyncActivity
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = runBody()
+) {
+    /** Runs runBody in scope; scope's job cancels it. */
+    fun launchIn(scope: CoroutineScope) = scope.launch { runBody() }
 
     /**
      * Mode 0 waits 2 s, then starts sync. Any other mode waits 3 s, opens MainActivity and

@@ -1,13 +1,19 @@
 package app.network;
 
 import com.bumptech.glide.DeviceIdentity;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonWriter;
+
+import common.TitleRowBinding;
+
+import kotlin.text.Charsets;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,9 +26,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.net.URI;
+import java.nio.charset.Charset;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -41,6 +48,8 @@ public final class ApiClient {
     public ApiClient(Context context) {
         this.context = context;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Every request of this client goes to url(its URL): the backend setting, when set.
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(url(chain.request().url().toString())).build()));
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
@@ -90,13 +99,13 @@ public final class ApiClient {
         Log.e("jsonElement", errorJson);
         try {
             JsonElement jsonElement = JsonParser.parseString(errorJson);
-            if (jsonElement.isJsonObject() && jsonElement.getAsJsonObject().has("message")) {
+            if (jsonElement instanceof JsonObject && jsonElement.getAsJsonObject().has("message")) {
                 return jsonElement.getAsJsonObject().get("message").getAsString();
             }
-            if (jsonElement.isJsonObject() && jsonElement.getAsJsonObject().has("error")) {
+            if (jsonElement instanceof JsonObject && jsonElement.getAsJsonObject().has("error")) {
                 return jsonElement.getAsJsonObject().get("error").getAsString();
             }
-            return jsonElement.isJsonObject() && jsonElement.getAsJsonObject().has("status") ? jsonElement.getAsJsonObject().get("status").getAsString() : fallback;
+            return jsonElement instanceof JsonObject && jsonElement.getAsJsonObject().has("status") ? jsonElement.getAsJsonObject().get("status").getAsString() : fallback;
         } catch (Exception e) {
             Log.e("jsonData", "e", e);
             return "خطأ غير معروف";
@@ -107,7 +116,7 @@ public final class ApiClient {
      * Adds mac and sn to payloadMap, which changes the caller's map. It then serialises the map to
      * JSON without null values and posts it to the base URL joined with url.
      */
-    public final void postRequest(String url, Map payloadMap, ResponseCallback callback) {
+    public final void postRequest(String url, HashMap<String, String> payloadMap, ResponseCallback callback) {
         Context context = this.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences("UserPrefs", 0);
         sharedPreferences.edit();
@@ -115,22 +124,60 @@ public final class ApiClient {
         String serialNumber = DeviceIdentity.serialNumber(context);
         payloadMap.put("mac", macAddress);
         payloadMap.put("sn", serialNumber);
-        // Gson leaves out null values.
-        String objectToPayload = new Gson().toJson(payloadMap);
-        RequestBody requestBody = RequestBody.create(objectToPayload, MediaType.get("application/json; charset=utf-8"));
+        Gson mapper = new Gson();
+        Class<?> payloadType = payloadMap.getClass();
+        StringWriter writer = new StringWriter();
+        JsonWriter jsonWriter = new JsonWriter(writer);
+        jsonWriter.setHtmlSafe(mapper.htmlSafe());
+        jsonWriter.setLenient(false);
+        jsonWriter.setSerializeNulls(false);
+        mapper.toJson(payloadMap, payloadType, jsonWriter);
+        String objectToPayload = writer.toString();
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        Charset charsetValue = Charsets.UTF_8;
+        // If the media type names no charset, the body is encoded as UTF-8 and a charset is
+        // appended to the type. Otherwise the named charset is used.
+        Charset charset = mediaType.charset(null);
+        if (charset == null) {
+            String withCharset = mediaType + "; charset=utf-8";
+            mediaType = null;
+            try {
+                // If the extended type cannot be parsed, mediaType stays null.
+                mediaType = MediaType.parse(withCharset);
+            } catch (IllegalArgumentException e) {
+                // an unparsable type leaves the body without one
+            }
+        } else {
+            charsetValue = charset;
+        }
+        byte[] bytes = objectToPayload.getBytes(charsetValue);
+        int length = bytes.length;
+        RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
         Request.Builder request = new Request.Builder();
-        request.url(url("https://app.example/".concat(url)));
-        request.cacheControl(CacheControl.FORCE_NETWORK);
+        request.url("https://app.example/".concat(url));
+        String cacheControl = CacheControl.FORCE_NETWORK.toString();
+        // An empty directive string removes the header rather than sending it empty.
+        if (cacheControl.length() == 0) {
+            request.removeHeader("Cache-Control");
+        } else {
+            request.header("Cache-Control", cacheControl);
+        }
         request.method("POST", requestBody);
         enqueue(request, callback);
     }
 
     /**
-     * Queues the request on the client's dispatcher; the answer reaches callback on the main
-     * thread through ApiCallback.
+     * Wraps the request in a call and queues it on the dispatcher. A call can be enqueued only
+     * once; a second attempt throws.
      */
     public final void enqueue(Request.Builder requestBuilder, ResponseCallback callback) {
+        OkHttpClient client = this.client;
         Request request = requestBuilder.build();
-        this.client.newCall(request).enqueue(new ApiCallback(this, callback));
+        Call call = client.newCall(request);
+        TitleRowBinding responseCallback = new TitleRowBinding(this, 14, callback);
+        if (call.isExecuted()) {
+            throw new IllegalStateException("Already Executed");
+        }
+        call.enqueue(responseCallback);
     }
 }

@@ -1,9 +1,10 @@
 package app.network;
 
+import com.google.gson.JsonParser;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * The two constructors differ only in argument order, and that order selects the mode: callback

@@ -33,10 +33,10 @@ public class DeviceInfoDialogTest {
         assertEquals("Favourite: off", dialog.binding.typeText.getText().toString());
 
         dialog.binding.typeText.performClick();
-        assertTrue(dialog.databaseHelper.isChannelFavorite(5));
+        assertTrue(dialog.resolver.isChannelFavorite(5));
         assertEquals("Favourite: on", dialog.binding.typeText.getText().toString());
         dialog.binding.typeText.performClick();
-        assertFalse(dialog.databaseHelper.isChannelFavorite(5));
+        assertFalse(dialog.resolver.isChannelFavorite(5));
         assertEquals("Favourite: off", dialog.binding.typeText.getText().toString());
 
         View aspect = dialog.findViewById(com.ali.royaltv.R.id.options_aspect);

@@ -229,6 +229,15 @@ class LiveActivity : BaseActivity() {
         }
     }
 
+    /** The companion's loadChannels and restoreLastCategory for this activity, as LiveDataJob calls them. */
+    suspend fun loadChannels(categoryId: String) {
+        Companion.loadChannels(this, categoryId)
+    }
+
+    fun restoreLastCategory() {
+        Companion.restoreLastCategory(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = inflateBinding()
@@ -247,12 +256,14 @@ class LiveActivity : BaseActivity() {
             val loadedCategories = withContext(Dispatchers.IO) { databaseHelper.listCategories() }
             categories.clear()
             categories.addAll(loadedCategories)
+            // The posted restoreLastCategory below may have run before the categories were in.
+            categories.forEach { it.selected = it.id == selectedCategoryId }
             categoriesRecyclerAdapter.notifyDataSetChanged()
             loadChannels(this@LiveActivity, selectedCategoryId)
-            // Posted instead of called directly, so it runs on the main thread only after onCreate has
-            // returned, and after the categories and first channels are in.
-            retryHandler.post { restoreLastCategory(this@LiveActivity) }
         }
+        // Posted instead of called directly, so it runs on the main thread only after onCreate has
+        // returned.
+        retryHandler.post { restoreLastCategory(this) }
     }
 
     // Inflates the live layout and binds its views, failing on any missing view
@@ -287,15 +298,12 @@ class LiveActivity : BaseActivity() {
         val sidePanel = requireChild<ConstraintLayout>(root, 2131428237)
         val playerFrame = requireChild<FrameLayout>(root, 2131428311)
         val playerLayout = requireChild<ConstraintLayout>(root, 2131428312)
-        val offlineIcon = requireChild<ImageView>(root, R.id.offline_icon)
-        val offlineMessage = requireChild<TextView>(root, R.id.offline_message)
-        val programText = requireChild<TextView>(root, R.id.program_text)
         return LiveBinding(
             root as ConstraintLayout, backButton, categoriesList, infoPanel, channelsList,
             channelName, channelCount, liveTitle, subtitleText, searchInput,
             playerView, overlayLayout, modeLabel, headerImage, headerTitle,
             headerSubtitle, infoBar, searchPanel, sidePanel,
-            playerFrame, playerLayout, offlineIcon, offlineMessage, programText
+            playerFrame, playerLayout
         )
     }
 
@@ -413,7 +421,8 @@ class LiveActivity : BaseActivity() {
 
     fun showMessage(message: String) {
         Snackbar.make(
-            binding.root, message, Snackbar.LENGTH_SHORT
+            binding.root, message
+            , Snackbar.LENGTH_SHORT
         ).apply {
             setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
             show()

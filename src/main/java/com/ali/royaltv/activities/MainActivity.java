@@ -55,7 +55,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -221,7 +221,7 @@ public final class MainActivity extends BaseActivity {
 
     /** Finds a required child view, or throws naming the missing resource. */
     private static <T extends View> T requireView(View parent, int id) {
-        T child = parent.findViewById(id);
+        T child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         }

@@ -4,7 +4,6 @@ import app.bindings.TitleRowBinding;
 
 import app.views.DetailsHeaderBinding;
 
-import app.callbacks.EpisodesCallback;
 import app.callbacks.MediaDetailsCallback;
 
 
@@ -227,7 +226,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             // The callback receives this activity and the row's
                                             // MediaItem, so the response can be tied to the row
                                             // already shown.
-                                            api.postRequest("episodes", params, new EpisodesCallback(this, mediaItem));
+                                            api.getInstance(this).postRequest("episodes", params, new TitleRowBinding(this, 11, mediaItem));
                                             // Without this return, a series would also send a
                                             // media-details request.
                                             return;

@@ -28,6 +28,9 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Launch screen that plays a one-shot animation and gathers the activation code and device values
@@ -71,7 +74,12 @@ public final class SplashActivity extends BaseActivity {
 
     /** The subscription check answered: status 100 logs in, any other status fails. */
     public final void handleSubscriptionStatus(int status, String expire) {
-        StartupCoroutine.INSTANCE.navigate(this, status, expire);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> StartupCoroutine.INSTANCE.navigate(this, status, expire, continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The subscription check answered with an HTTP error. */

@@ -61,7 +61,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     public final Runnable hideOverlayRunnable = new PlayerControlRunnable(this, 0);
     public final Runnable hideControlsRunnable = new PlayerControlRunnable(this, 1);
     /** The VideoView path's progress loop (posted while it plays, removed on pause and end). */
-    public final ActivityTask overlayTimeoutRunnable = new PlayerControlRunnable(this, 4);
+    public final ActivityTask overlayTimeoutRunnable = new ActivityTask(new PlayerControlRunnable(this, 4));
     public final Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {

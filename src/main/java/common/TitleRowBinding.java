@@ -1,6 +1,10 @@
-package app.network;
+package common;
 
 import androidx.annotation.NonNull;
+
+import app.network.ApiClient;
+import app.network.JsonResponseTask;
+import app.network.ResponseCallback;
 
 import java.io.IOException;
 
@@ -10,16 +14,18 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The OkHttp callback of ApiClient.enqueue: hands every outcome to the main thread as a
+ * The OkHttp callback of ApiClient.enqueue (kind 14): hands every outcome to the main thread as a
  * JsonResponseTask. A 2xx body is parsed there; any other status gives the body's error
  * message (ApiClient.obtainErrorMessage), and no connection gives the exception's message.
  */
-public final class ApiCallback implements Callback {
+public final class TitleRowBinding implements Callback {
     public final ApiClient apiClient;
+    public final int kind;
     public final ResponseCallback callback;
 
-    public ApiCallback(ApiClient apiClient, ResponseCallback callback) {
+    public TitleRowBinding(ApiClient apiClient, int kind, ResponseCallback callback) {
         this.apiClient = apiClient;
+        this.kind = kind;
         this.callback = callback;
     }
 
