@@ -4,19 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.leanback.widget.Presenter;
-
-import bindings.ActivationBinding;
+import app.tv.rows.FocusScaleViewHolder;
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.ActivationActivity;
 import com.ali.royaltv.activities.MediaListActivity;
 
 import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus handler shared by several screens. `kind` decides what `target` is and how it reacts.
@@ -38,53 +31,53 @@ public final class FocusChangeListener3 implements View.OnFocusChangeListener {
                 // either way.
                 ActivationActivity activationActivity = (ActivationActivity) this.target;
                 if (hasFocus) {
-                    ActivationBinding activationBinding = activationActivity.binding;
+                    o.r1 activationBinding = activationActivity.binding;
                     if (activationBinding != null) {
                         ((TextView) activationBinding.g).setTextColor(activationActivity.getResources().getColor(R.color.white));
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        G3.h_2.h("binding");
                         throw null;
                     }
                 } else {
-                    ActivationBinding activationBinding2 = activationActivity.binding;
+                    o.r1 activationBinding2 = activationActivity.binding;
                     if (activationBinding2 != null) {
                         ((TextView) activationBinding2.g).setTextColor(activationActivity.getResources().getColor(R.color.text_gray));
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        G3.h_2.h("binding");
                         throw null;
                     }
                 }
             case 1:
                 MediaListActivity activity = (MediaListActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                G3.h_2.e(activity, "this$0");
                 // Gaining focus makes the field focusable in both touch and non-touch mode. Losing
                 // focus leaves those settings as they are.
                 if (hasFocus) {
-                    var listBinding = activity.binding;
+                    V3.A_2 listBinding = activity.binding;
                     if (listBinding != null) {
-                        ((EditText) listBinding.searchInput).setFocusable(true);
-                        var listBinding2 = activity.binding;
+                        ((EditText) listBinding.c).setFocusable(true);
+                        V3.A_2 listBinding2 = activity.binding;
                         if (listBinding2 != null) {
-                            ((EditText) listBinding2.searchInput).setFocusableInTouchMode(true);
+                            ((EditText) listBinding2.c).setFocusableInTouchMode(true);
                             break;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            G3.h_2.h("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        G3.h_2.h("binding");
                         throw null;
                     }
                 }
                 break;
             case 2:
-                Presenter.ViewHolder holder = (Presenter.ViewHolder) this.target;
+                FocusScaleViewHolder holder = (FocusScaleViewHolder) this.target;
                 // Focused items scale to 103%, others to 100%, over 200 ms.
                 float f = hasFocus ? 1.03f : 1.0f;
-                ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.view);
-                Reference viewRef = new WeakReference<>(holder.view);
+                Q.P_2 animator = Q.K_2.a(holder.a);
+                Reference viewRef = animator.a;
                 // The view is held by a reference and may be gone, so each use checks for null.
                 Object scaledView = viewRef.get();
                 if (scaledView != null) {
@@ -94,10 +87,24 @@ public final class FocusChangeListener3 implements View.OnFocusChangeListener {
                 if (scaledView2 != null) {
                     ((View) scaledView2).animate().scaleY(f);
                 }
-                animator.setDuration(200L);
-                animator.start();
+                animator.c(200L);
+                animator.e();
+                break;
+            case 3:
+                c3.c_2 controller = (c3.c_2) this.target;
+                controller.s(controller.t());
                 break;
             default:
+                c3.i delegate = (c3.i) this.target;
+                // The focus state is stored before `p()` runs. Only focus loss goes on to call
+                // `s(false)` and clear `m`.
+                delegate.l = hasFocus;
+                delegate.p();
+                if (!hasFocus) {
+                    delegate.s(false);
+                    delegate.m = false;
+                    break;
+                }
                 break;
         }
     }

@@ -8,8 +8,6 @@ import android.widget.VideoView;
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
-import androidx.media3.exoplayer.ExoPlayer;
-
 import kotlin.jvm.internal.Intrinsics;
 import tasks.ActivityTask;
 
@@ -57,12 +55,13 @@ public final class PlayerButtonClickListener
                 int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 // When player is null the click does nothing at all, not even showing the
                 // controls.
-                ExoPlayer exoPlayer = videoPlayerActivity.player;
+                u0.z_2 exoPlayer = videoPlayerActivity.player;
                 if (exoPlayer != null) {
-                    if (exoPlayer.getPlayWhenReady()) {
-                        exoPlayer.pause();
+                    if (exoPlayer.k()) {
+                        exoPlayer.i0();
+                        exoPlayer.f0(1, false);
                     } else {
-                        exoPlayer.play();
+                        exoPlayer.m();
                     }
                     // The icon is refreshed after the toggle, so it reflects the new playing
                     // state.

@@ -6,8 +6,6 @@ import android.widget.VideoView;
 
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
-import app.ui.EpisodeCardBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerControlRunnable implements Runnable {
@@ -27,12 +25,12 @@ public final class PlayerControlRunnable implements Runnable {
             case 0: {
                 int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
-                EpisodeCardBinding exoBinding = videoPlayerActivity.exoBinding;
+                B0.c_2 exoBinding = videoPlayerActivity.exoBinding;
                 if (exoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                     throw null;
                 }
-                View view = exoBinding.overlay;
+                View view = ((W1.b_2) exoBinding.g).a;
                 if (view != null) {
                     view.setVisibility(8);
                 }
@@ -83,7 +81,7 @@ public final class PlayerControlRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("videoView");
                         throw null;
                     }
-                    videoPlayerActivity.updateTimeText(currentPosition, videoView3.getDuration());
+                    videoPlayerActivity.updateTimeDisplay(currentPosition, videoView3.getDuration());
                     videoPlayerActivity.scheduleProgressUpdate();
                     break;
                 }

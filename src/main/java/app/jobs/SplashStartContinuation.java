@@ -2,31 +2,22 @@ package app.jobs;
 
 import com.ali.royaltv.activities.SplashActivity;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Both modes do the same thing: they lead straight to the activation screen. `mode` only decides
  * which mode a copy made by `a` carries.
  */
-public final class SplashStartContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SplashStartContinuation extends z3.h_2 implements F3.p_2 {
     public final int mode;
     public final SplashActivity activity;
 
-    public SplashStartContinuation(SplashActivity activity, Continuation<Object> completion, int mode) {
-        super(2, completion);
+    public SplashStartContinuation(SplashActivity activity, x3.d_2 completion, int mode) {
+        super(completion);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public final Continuation create(Object obj, Continuation completion) {
+    public final x3.d_2 a(Object obj, x3.d_2 completion) {
         switch (this.mode) {
             case 0:
                 // A copy keeps this instance's mode and activity.
@@ -37,36 +28,36 @@ public final class SplashStartContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object d(Object result) {
         switch (this.mode) {
             case 0:
-                ResultKt.throwOnFailure(result);
+                e4.e_2.I(result);
                 SplashActivity.navigateToActivation(this.activity);
                 break;
             default:
-                ResultKt.throwOnFailure(result);
+                e4.e_2.I(result);
                 SplashActivity.navigateToActivation(this.activity);
                 break;
         }
-        return Unit.INSTANCE;
+        return u3.g_2.a;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object h(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 {
                     // Runs `d` at once on a fresh copy with the unit value as the result.
-                    SplashStartContinuation continuation = (SplashStartContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-                    Unit unit = Unit.INSTANCE;
-                    continuation.invokeSuspend(unit);
+                    SplashStartContinuation continuation = (SplashStartContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
+                    u3.g_2 unit = u3.g_2.a;
+                    continuation.d(unit);
                     return unit;
                 }
             default:
                 {
-                    SplashStartContinuation continuation = (SplashStartContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-                    Unit unit = Unit.INSTANCE;
-                    continuation.invokeSuspend(unit);
+                    SplashStartContinuation continuation = (SplashStartContinuation) a((N3.s_2) obj, (x3.d_2) obj2);
+                    u3.g_2 unit = u3.g_2.a;
+                    continuation.d(unit);
                     return unit;
                 }
         }

@@ -1,20 +1,18 @@
 package app.jobs;
 
-import androidx.media3.common.Player;
 import androidx.media3.ui.DefaultTimeBar;
-import androidx.media3.ui.TimeBar;
 
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
-import app.bindings.PlayerControlsBinding;
-import app.ui.EpisodeCardBinding;
+import databinding.ExoControlsBinding;
 import kotlin.jvm.internal.Intrinsics;
+import viewbinding.EpisodeCardBinding;
 
 /**
  * c removes the progress updater and shows the controls. f seeks unless canceled, then refreshes
  * progress. v only rewrites the position text.
  */
-public final class VideoSeekBarListener implements TimeBar.OnScrubListener
+public final class VideoSeekBarListener implements s1.H_2
 {
     public final VideoPlayerActivity activity;
 
@@ -23,7 +21,7 @@ public final class VideoSeekBarListener implements TimeBar.OnScrubListener
     }
 
     @Override
-    public final void onScrubStart(final TimeBar defaultTimeBar, final long position) {
+    public final void c(final DefaultTimeBar defaultTimeBar, final long position) {
         final VideoPlayerActivity activity = this.activity;
         // Removes the progress updater so it does not run while the bar is being dragged.
         activity.mainHandler.removeCallbacks(activity.progressUpdater);
@@ -31,14 +29,14 @@ public final class VideoSeekBarListener implements TimeBar.OnScrubListener
     }
 
     @Override
-    public final void onScrubStop(final TimeBar defaultTimeBar, final long position, final boolean canceled) {
+    public final void f(final DefaultTimeBar defaultTimeBar, final long position, final boolean canceled) {
         final VideoPlayerActivity activity = this.activity;
         // A canceled drag leaves the position unchanged, but progress and controls are still
         // refreshed.
         if (!canceled) {
-            final Player player = activity.player;
+            final J1.h_2 player = activity.player;
             if (player != null) {
-                player.seekTo(position);
+                player.o(5, position);
             }
         }
         final int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
@@ -47,13 +45,13 @@ public final class VideoSeekBarListener implements TimeBar.OnScrubListener
     }
 
     @Override
-    public final void onScrubMove(final TimeBar defaultTimeBar, final long position) {
+    public final void v(final DefaultTimeBar defaultTimeBar, final long position) {
         // Only the text changes here, so the label follows the thumb without seeking.
         final EpisodeCardBinding exoBinding = this.activity.exoBinding;
         if (exoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
             throw null;
         }
-        ((PlayerControlsBinding)exoBinding.controls).positionText.setText(VideoPlayerActivity.formatTime(position));
+        ((ExoControlsBinding)exoBinding.controlsBinding).positionText.setText(VideoPlayerActivity.formatElapsed(position));
     }
 }

@@ -1,12 +1,12 @@
 package app.tv.rows;
 
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.O_2;
 
 /**
  * Picks a presenter by row class. The three presenters are created once and shared by every row.
  */
-public final class MediaPresenterSelector extends PresenterSelector {
+public final class MediaPresenterSelector extends O_2 {
     public final MultiTypePresenter mediaPresenter;
     public final MultiTypePresenter castPresenter;
     public final MultiTypePresenter episodePresenter;
@@ -18,9 +18,9 @@ public final class MediaPresenterSelector extends PresenterSelector {
     }
 
     @Override
-    public final Presenter getPresenter (final Object item) {
+    public final N_2 a (final Object item) {
         // Unknown item classes, and null, fall back to the media card presenter.
-        Presenter presenter = this.mediaPresenter;
+        N_2 presenter = this.mediaPresenter;
         if (item instanceof MediaRow) {
             return presenter;
         }

@@ -15,31 +15,32 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.C_2;
+import androidx.leanback.widget.F_2;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.ItemBridgeAdapter;
-import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.M_2;
+import androidx.leanback.widget.N_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import G3.h_2;
 import app.layouts.GridRowBinding;
 import app.layouts.MediaCardBinding;
 import app.model.Episode;
 import app.model.HeaderItem;
+import app.model.MediaItem;
+import app.providers.FavoritesStoreProvider;
 import app.tasks.DeferredAction;
 import app.util.DimensionUtils;
 import app.views.TitleRowBinding;
 import com.ali.royaltv.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-import kotlin.jvm.internal.Intrinsics;
-import model.MediaItem;
 
 /**
  * One presenter class for four row kinds, chosen by type: 0 HeaderItem row, 1 cast row, 2 episode
  * row, 3 media card. Any other value shows the loading layout.
  */
-public final class MultiTypePresenter extends Presenter {
+public final class MultiTypePresenter extends N_2 {
 
     /**
      * Fixed at construction. d() and c() switch on the same value, and c() casts the holder to the
@@ -52,7 +53,7 @@ public final class MultiTypePresenter extends Presenter {
         this.type = type;
     }
 
-    private final void bindItem (Presenter.ViewHolder viewHolder, Object item) {
+    private final void bindItem (M_2 viewHolder, Object item) {
         return;
     }
 
@@ -62,15 +63,15 @@ public final class MultiTypePresenter extends Presenter {
      * NullPointerException names the first child that is missing.
      */
     @Override
-    public final Presenter.ViewHolder onCreateViewHolder (ViewGroup viewGroup) {
+    public final M_2 d (ViewGroup viewGroup) {
         switch (this.type) {
             case 0: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624027, viewGroup, false);
                 int id = 2131427838;
                 // Only checked for presence; this view is not kept in the binding.
-                if ((ImageView) view.findViewById(2131427838) != null) {
+                if ((ImageView) com.bumptech.glide.c_2.i(view, 2131427838) != null) {
                     id = 2131428286;
-                    TextView titleView = (TextView) view.findViewById(2131428286);
+                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428286);
                     if (titleView != null) {
                         TitleRowBinding binding = new TitleRowBinding((ConstraintLayout) view, 20, titleView);
                         return new HeaderViewHolder(binding);
@@ -82,10 +83,10 @@ public final class MultiTypePresenter extends Presenter {
             case 1: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624043, viewGroup, false);
                 int id = 2131427790;
-                HorizontalGridView grid = (HorizontalGridView) view.findViewById(2131427790);
+                HorizontalGridView grid = (HorizontalGridView) com.bumptech.glide.c_2.i(view, 2131427790);
                 if (grid != null) {
                     id = 2131428287;
-                    TextView titleView = (TextView) view.findViewById(2131428287);
+                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428287);
                     if (titleView != null) {
                         GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
                         return new CastRowViewHolder(binding);
@@ -100,10 +101,10 @@ public final class MultiTypePresenter extends Presenter {
             case 2: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624044, viewGroup, false);
                 int id = 2131427790;
-                HorizontalGridView grid = (HorizontalGridView) view.findViewById(2131427790);
+                HorizontalGridView grid = (HorizontalGridView) com.bumptech.glide.c_2.i(view, 2131427790);
                 if (grid != null) {
                     id = 2131428287;
-                    TextView titleView = (TextView) view.findViewById(2131428287);
+                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428287);
                     if (titleView != null) {
                         GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
                         return new EpisodeRowViewHolder(binding);
@@ -117,51 +118,51 @@ public final class MultiTypePresenter extends Presenter {
                 int id = 2131427445;
                 // a missing view inside the included layout is reported against that layout
                 views: {
-                    if ((Barrier) view.findViewById(2131427445) != null) {
+                    if ((Barrier) com.bumptech.glide.c_2.i(view, 2131427445) != null) {
                         id = 2131427477;
-                        ImageView favoriteIcon = (ImageView) view.findViewById(2131427477);
+                        ImageView favoriteIcon = (ImageView) com.bumptech.glide.c_2.i(view, 2131427477);
                         if (favoriteIcon != null) {
                             id = 2131427478;
-                            TextView infoButton = (TextView) view.findViewById(2131427478);
+                            TextView infoButton = (TextView) com.bumptech.glide.c_2.i(view, 2131427478);
                             if (infoButton != null) {
                                 id = 2131427835;
-                                ImageView poster = (ImageView) view.findViewById(2131427835);
+                                ImageView poster = (ImageView) com.bumptech.glide.c_2.i(view, 2131427835);
                                 if (poster != null) {
                                     id = 2131427836;
                                     // Checked for presence only; not passed to the binding.
-                                    if ((ImageView) view.findViewById(2131427836) != null) {
+                                    if ((ImageView) com.bumptech.glide.c_2.i(view, 2131427836) != null) {
                                         id = 2131428129;
-                                        View includeView = view.findViewById(2131428129);
+                                        View includeView = com.bumptech.glide.c_2.i(view, 2131428129);
                                         if (includeView != null) {
                                             // Lookups inside the include track their own ID so
                                             // that the error uses includeView's resources.
                                             int includeId = 2131427791;
-                                            if ((HorizontalGridView) includeView.findViewById(2131427791) != null) {
+                                            if ((HorizontalGridView) com.bumptech.glide.c_2.i(includeView, 2131427791) != null) {
                                                 includeId = 2131428276;
-                                                if ((TextView) includeView.findViewById(2131428276) != null) {
+                                                if ((TextView) com.bumptech.glide.c_2.i(includeView, 2131428276) != null) {
                                                     // the included layout's root must be a ConstraintLayout
                                                     ConstraintLayout includeRoot = (ConstraintLayout) includeView;
                                                     id = 2131428277;
                                                     // From here the text views are looked up on the
                                                     // outer view again, not inside the include.
-                                                    TextView genreView = (TextView) view.findViewById(2131428277);
+                                                    TextView genreView = (TextView) com.bumptech.glide.c_2.i(view, 2131428277);
                                                     if (genreView != null) {
                                                         id = 2131428278;
-                                                        TextView runtimeView = (TextView) view.findViewById(2131428278);
+                                                        TextView runtimeView = (TextView) com.bumptech.glide.c_2.i(view, 2131428278);
                                                         if (runtimeView != null) {
                                                             id = 2131428279;
-                                                            TextView qualityView = (TextView) view.findViewById(2131428279);
+                                                            TextView qualityView = (TextView) com.bumptech.glide.c_2.i(view, 2131428279);
                                                             if (qualityView != null) {
                                                                 id = 2131428280;
-                                                                TextView ratingView = (TextView) view.findViewById(2131428280);
+                                                                TextView ratingView = (TextView) com.bumptech.glide.c_2.i(view, 2131428280);
                                                                 if (ratingView != null) {
                                                                     id = 2131428281;
-                                                                    TextView yearView = (TextView) view.findViewById(2131428281);
+                                                                    TextView yearView = (TextView) com.bumptech.glide.c_2.i(view, 2131428281);
                                                                     if (yearView != null) {
                                                                         id = 2131428282;
-                                                                        if ((TextView) view.findViewById(2131428282) != null) {
+                                                                        if ((TextView) com.bumptech.glide.c_2.i(view, 2131428282) != null) {
                                                                             id = 2131428283;
-                                                                            TextView titleView = (TextView) view.findViewById(2131428283);
+                                                                            TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428283);
                                                                             if (titleView != null) {
                                                                                 MediaCardBinding binding = new MediaCardBinding((ConstraintLayout) view,
                                                                                         favoriteIcon, infoButton, poster, genreView, runtimeView,
@@ -198,12 +199,12 @@ public final class MultiTypePresenter extends Presenter {
             // nothing for it.
             default: {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_loading, viewGroup, false);
-                return new Presenter.ViewHolder(inflate);
+                return new M_2(inflate);
             }
         }
     }
 
-    private final void recycleViewHolder (Presenter.ViewHolder viewHolder) {
+    private final void recycleViewHolder (M_2 viewHolder) {
         return;
     }
 
@@ -213,11 +214,11 @@ public final class MultiTypePresenter extends Presenter {
      * so a mismatched item class throws ClassCastException.
      */
     @Override
-    public final void onBindViewHolder (Presenter.ViewHolder viewHolder, Object item) {
+    public final void c (M_2 viewHolder, Object item) {
         switch (this.type) {
             case 0: {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                Intrinsics.checkNotNullParameter(item, "item");
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
                 HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
                 HeaderItem hItem = (HeaderItem) item;
                 TitleRowBinding binding = holder.binding;
@@ -236,8 +237,8 @@ public final class MultiTypePresenter extends Presenter {
                 return;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                Intrinsics.checkNotNullParameter(item, "item");
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
                 CastRowViewHolder holder = (CastRowViewHolder) viewHolder;
                 CastRow cRow = (CastRow) item;
                 GridRowBinding binding = holder.binding;
@@ -256,11 +257,11 @@ public final class MultiTypePresenter extends Presenter {
                     // for the first entry, and the call on f uses that same index.
                     int size= arrayList.size();
                     arrayList.add(size, next);
-                    castAdapter.notifyDataSetChanged();
+                    ((F_2) castAdapter.f).d(size, 1);
                 }
 
                 HorizontalGridView grid = binding.grid;
-                grid.setAdapter(new ItemBridgeAdapter(castAdapter));
+                grid.setAdapter(new C_2(castAdapter));
                 grid.setNumRows(1);
                 grid.setItemSpacing(12);
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the row sizes to its cards.
@@ -275,8 +276,8 @@ public final class MultiTypePresenter extends Presenter {
                 return;
             }
             case 2: {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                Intrinsics.checkNotNullParameter(item, "item");
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
                 EpisodeRowViewHolder episodeHolder = (EpisodeRowViewHolder) viewHolder;
                 EpisodeRow eRow = (EpisodeRow) item;
                 GridRowBinding binding = episodeHolder.binding;
@@ -293,17 +294,17 @@ public final class MultiTypePresenter extends Presenter {
                     ArrayList arrayList = episodeAdapter.items;
                     int size = arrayList.size();
                     arrayList.add(size, next);
-                    episodeAdapter.notifyDataSetChanged();
+                    ((F_2) episodeAdapter.f).d(size, 1);
                 }
 
-                grid.setAdapter(new ItemBridgeAdapter(episodeAdapter));
+                grid.setAdapter(new C_2(episodeAdapter));
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS: the grid takes focus only if none
                 // of its children want it.
                 grid.setDescendantFocusability(262144);
                 grid.setNumRows(4);
                 grid.setItemSpacing(3);
                 Context context = binding.root.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                h_2.d(context, "getContext(...)");
                 int fPx = DimensionUtils.dpToPx(context, 90);
                 grid.setRowHeight(fPx);
                 grid.setFocusable(true);
@@ -312,48 +313,49 @@ public final class MultiTypePresenter extends Presenter {
                 // bottom padding are read back so that only left and right change.
                 grid.setClipToPadding(false);
                 Context cxt = grid.getContext();
-                Intrinsics.checkNotNullExpressionValue(cxt, "getContext(...)");
+                h_2.d(cxt, "getContext(...)");
                 int fPx2 = DimensionUtils.dpToPx(cxt, 70);
                 int paddingTop = grid.getPaddingTop();
                 Context cxt2 = grid.getContext();
-                Intrinsics.checkNotNullExpressionValue(cxt2, "getContext(...)");
+                h_2.d(cxt2, "getContext(...)");
                 int fPx3 = DimensionUtils.dpToPx(cxt2, 70);
                 int paddingBottom = grid.getPaddingBottom();
                 grid.setPadding(fPx2, paddingTop, fPx3, paddingBottom);
-                grid.setSelectedPosition(0);
+                grid.g0(0);
                 grid.setOnKeyListener(new KeyNavigationListener(1, episodeHolder));
                 return;
             }
             case 3: {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                Intrinsics.checkNotNullParameter(item, "item");
+                h_2.e(viewHolder, "viewHolder");
+                h_2.e(item, "item");
                 MediaCardViewHolder holder = (MediaCardViewHolder) viewHolder;
                 // The item must be a MediaRow, and its mediaItem supplies every field shown on the
                 // card.
                 MediaItem mItem = ((MediaRow) item).mediaItem;
                 MediaCardBinding binding = holder.binding;
-                binding.titleView.setText(mItem.name);
+                binding.titleView.setText(mItem.title);
                 View itemView = binding.root;
                 Context context = itemView.getContext();
-                RequestManager requestManager = Glide.with(context);
-                String imageUrl = mItem.logo;
+                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(context);
+                String imageUrl = mItem.imageUrl;
                 requestManager.getClass();
-                requestManager.asDrawable().load(imageUrl).into(binding.poster);
+                new com.bumptech.glide.k_2(requestManager.f, requestManager, Drawable.class, requestManager.g).y(imageUrl).w(binding.poster);
 
-                binding.ratingView.setText(mItem.rate);
+                binding.ratingView.setText(mItem.rating);
                 // The quality label is always "HD", whatever the item.
                 binding.qualityView.setText("HD");
-                binding.yearView.setText(mItem.year);
+                binding.yearView.setText(mItem.releaseYear);
                 binding.genreView.setText(mItem.genre);
                 binding.runtimeView.setText(mItem.runtime);
 
                 // Favorite state is read from the database on every bind. It is cached on the
                 // holder and picks which icon is shown.
+                FavoritesStoreProvider provider = DatabaseHelper.favoritesStoreProvider;
                 Context context2 = itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                DatabaseHelper database = DatabaseHelper.getInstance(context2);
+                h_2.d(context2, "getContext(...)");
+                DatabaseHelper database = provider.getInstance(context2);
                 boolean mediaFavorite = database.isMediaFavorite(mItem.id);
-                holder.isFavorite = mediaFavorite;
+                holder.favorite = mediaFavorite;
                 ImageView favoriteIcon = binding.favoriteIcon;
                 if (mediaFavorite) {
                     favoriteIcon.setImageResource(2131231019);
@@ -376,13 +378,13 @@ public final class MultiTypePresenter extends Presenter {
      * Unbind releases nothing for any type.
      */
     @Override
-    public final void onUnbindViewHolder (Presenter.ViewHolder viewHolder) {
+    public final void e (M_2 viewHolder) {
         switch (this.type) {
             case 0:
             case 1:
             case 2:
             case 3: {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                h_2.e(viewHolder, "viewHolder");
                 return;
             }
             default: {

@@ -1,10 +1,9 @@
 package app.tv.rows;
 
-import androidx.leanback.widget.ObjectAdapter;
-import androidx.leanback.widget.Presenter;
-import androidx.leanback.widget.SinglePresenterSelector;
-
-import kotlin.collections.CollectionsKt;
+import androidx.leanback.widget.F_2;
+import androidx.leanback.widget.G_2;
+import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.j0_2;
 
 import java.util.ArrayList;
 
@@ -12,7 +11,7 @@ import java.util.ArrayList;
  * Two setups: mode 1 shows every item through one presenter, and mode 0 picks a presenter per item
  * via MediaPresenterSelector.
  */
-public final class RowItemsAdapter extends ObjectAdapter {
+public final class RowItemsAdapter extends G_2 {
 
     /**
      * Callers add to this list directly. The presenters pair each add with a call on f at the new
@@ -22,12 +21,13 @@ public final class RowItemsAdapter extends ObjectAdapter {
     public final int mode;
 
 
-    public RowItemsAdapter (Presenter presenter) {
+    public RowItemsAdapter (N_2 presenter) {
         super();
         mode = 1;
         ArrayList<RowItem> arrayList = new ArrayList<>();
         new ArrayList<RowItem>();
-        setPresenterSelector(new SinglePresenterSelector(presenter));
+        f = new F_2(0);
+        l(new j0_2(presenter));
         items = arrayList;
     }
 
@@ -36,15 +36,16 @@ public final class RowItemsAdapter extends ObjectAdapter {
         mode = 0;
         ArrayList<RowItem> arrayList = new ArrayList<>();
         MediaPresenterSelector mPresenterSelector = new MediaPresenterSelector();
-        setPresenterSelector(mPresenterSelector);
+        f = new F_2(0);
+        l(mPresenterSelector);
         items = arrayList;
     }
 
     @Override
-    public final Object get (int index) {
+    public final Object f (int index) {
         switch (this.mode)  {
             case 0: {
-                return CollectionsKt.getOrNull(items, index);
+                return v3.g_2.P(index, items);
             }
             default: {
                 // Throws IndexOutOfBoundsException for an index outside 0 to size-1.
@@ -64,10 +65,5 @@ public final class RowItemsAdapter extends ObjectAdapter {
                 return items.size();
             }
         }
-    }
-
-    /** ObjectAdapter.notifyChanged() is protected; the rows' owners call this after editing items. */
-    public final void notifyDataSetChanged() {
-        notifyChanged();
     }
 }

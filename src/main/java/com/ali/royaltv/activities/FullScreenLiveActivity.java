@@ -2,12 +2,12 @@ package com.ali.royaltv.activities;
 
 import cards.EpisodeCardBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
-
-
-
-
+import insets.InsetsControllerApi23;
+import insets.InsetsControllerApi26;
+import insets.InsetsControllerApi35;
+import insets.InsetsControllerImpl;
 
 import app.jobs.TitleHideRunnable;
 
@@ -25,31 +25,27 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.ExoPlayer;
+import androidx.leanback.widget.Q_2;
 import androidx.media3.ui.PlayerView;
 
-import app.jobs.BaseActivity;
+import base.HostActivity;
 
-import com.google.common.collect.ImmutableList;
+import media.ImmutableItems;
 
+import compat.CompatUtils;
 
-
-
-
+import streaming.PlayerBuilder;
+import streaming.StreamPlayer;
 
 import scaling.ScalingMode;
 
 /**
  * Full-screen landscape player for the channel found in c_2.a when the activity is created.
  */
-public final class FullScreenLiveActivity extends BaseActivity {
+public final class FullScreenLiveActivity extends HostActivity {
     public static final int INITIAL_STATE;
     public Channel mediaItem;
-    public ExoPlayer player;
+    public StreamPlayer player;
     public EpisodeCardBinding binding;
     public ScalingMode scalingMode = ScalingMode.DEFAULT;
 
@@ -62,7 +58,7 @@ public final class FullScreenLiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(2131623967, null, false);
-        TextView titleView = (TextView) view.findViewById(2131427528);
+        TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131427528);
 
         if (titleView == null) {
             String missingViewName = view.getResources().getResourceName(2131427528);
@@ -74,57 +70,58 @@ public final class FullScreenLiveActivity extends BaseActivity {
         setContentView((PlayerView) view);
 
         // Content draws behind the system bars.
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        CompatUtils.setDecorFitsSystemWindows(getWindow(), false);
 
-        WindowInsetsControllerCompat controller;
+        Q_2 controller;
         Window window = getWindow();
         view = (PlayerView) binding.insetsView;
-        View inset = view;
+        viewsupport.InsetsTarget inset = new viewsupport.InsetsTarget((PlayerView) view);
 
         // The insets controller class is chosen by SDK level; API 30–34 and below 23 share
         // InsetsControllerImpl, differing only in the last argument.
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 35) {
-            controller = new WindowInsetsControllerCompat(window, inset);
+            controller = new InsetsControllerApi35(window, inset, 1);
         } else if (sdkVersion >= 30) {
-            controller = new WindowInsetsControllerCompat(window, inset);
+            controller = new InsetsControllerImpl(window, inset, 1);
         } else if (sdkVersion >= 26) {
-            controller = new WindowInsetsControllerCompat(window, inset);
+            controller = new InsetsControllerApi26(window, inset, 0);
         } else if (sdkVersion >= 23) {
-            controller = new WindowInsetsControllerCompat(window, inset);
+            controller = new InsetsControllerApi23(window, inset, 0);
         } else {
-            controller = new WindowInsetsControllerCompat(window, inset);
+            controller = new InsetsControllerImpl(window, inset, 0);
         }
 
-        controller.hide(WindowInsetsCompat.Type.systemBars());
-        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.t();
+        controller.M();
 
         // 0 is landscape orientation.
         setRequestedOrientation(0);
         scalingMode = ScalingMode.DEFAULT;
-        mediaItem = com.bumptech.glide.CurrentChannel.channel;
+        mediaItem = com.bumptech.glide.c_2.a;
 
         // The player is built even when there is no channel, so onDestroy always has a player to
         // release.
-        player = new ExoPlayer.Builder(this).build();
+        player = new PlayerBuilder(this).build();
         ((PlayerView) binding.playerView).setPlayer(player);
 
         Channel item = mediaItem;
         // With no channel, the player stays empty and no title is shown.
         if (item != null) {
-            MediaItem source = MediaItem.fromUri(Uri.parse(item.videoURL));
+            items.MediaEntry source = items.MediaEntry.fromUri(Uri.parse(item.streamUrl));
 
-            ExoPlayer player = this.player;
+            StreamPlayer player = this.player;
             if (player == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("player");
+                Intrinsics.throwUninitialized("player");
                 throw null;
             }
 
-            player.setMediaItems(ImmutableList.of(source), true);
+            player.checkThread();
+            player.setSources(player.buildSources(ImmutableItems.of(source)), true);
 
             player = this.player;
             if (player == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("player");
+                Intrinsics.throwUninitialized("player");
                 throw null;
             }
 
@@ -132,14 +129,14 @@ public final class FullScreenLiveActivity extends BaseActivity {
 
             player = this.player;
             if (player == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("player");
+                Intrinsics.throwUninitialized("player");
                 throw null;
             }
 
-            player.play();
+            player.start();
 
             mediaItem = item;
-            String channelNumber = item.order;
+            String channelNumber = item.number;
             String channelName = item.name;
 
             // Example: number "12" and name "News" give "12  •  News".
@@ -159,9 +156,9 @@ public final class FullScreenLiveActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        ExoPlayer player = this.player;
+        StreamPlayer player = this.player;
         if (player == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("player");
+            Intrinsics.throwUninitialized("player");
             throw null;
         }
 
@@ -183,14 +180,14 @@ public final class FullScreenLiveActivity extends BaseActivity {
                 break;
 
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (mediaItem != null && mediaItem.categoryId != null) {
+                if (mediaItem != null && mediaItem.group != null) {
                     scalingMode.getClass();
                     return true;
                 }
                 break;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (mediaItem != null && mediaItem.categoryId != null) {
+                if (mediaItem != null && mediaItem.group != null) {
                     scalingMode.getClass();
                     return true;
                 }
@@ -199,7 +196,7 @@ public final class FullScreenLiveActivity extends BaseActivity {
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 // The current channel is written back to c_2.a and RESULT_OK is returned to the
                 // caller.
-                com.bumptech.glide.CurrentChannel.channel = mediaItem;
+                com.bumptech.glide.c_2.a = mediaItem;
                 setResult(RESULT_OK);
                 finishAfterTransition();
                 return true;

@@ -6,9 +6,10 @@ import app.views.DetailsHeaderBinding;
 
 import app.callbacks.MediaDetailsCallback;
 
+import app.providers.FavoritesStoreProvider;
 
-import model.ContentType;
-import model.MediaItem;
+import app.models.ContentType;
+import app.models.MediaItem;
 
 import app.database.DatabaseHelper;
 import app.jobs.BaseActivity;
@@ -27,9 +28,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.leanback.widget.BaseGridView;
-import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.C_2;
 import androidx.leanback.widget.VerticalGridView;
 
+import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,25 +84,25 @@ public final class MediaDetailsActivity extends BaseActivity {
         // view that could not be found. Every successful path returns before that throw.
         int missingId = 2131427834;
         missingView: {
-            if ((ImageView) inflate.findViewById(2131427834) != null) {
+            if ((ImageView) c_2.i(inflate, 2131427834) != null) {
                 missingId = 2131428073;
-                View headerView = inflate.findViewById(2131428073);
+                View headerView = c_2.i(inflate, 2131428073);
                 if (headerView != null) {
                     // Header children get their own tracker because a missing child is reported
                     // from the header view, not from the root.
                     int missingHeaderId = 2131427476;
-                    TextView firstText = (TextView) headerView.findViewById(2131427476);
+                    TextView firstText = (TextView) c_2.i(headerView, 2131427476);
                     if (firstText != null) {
                         missingHeaderId = 2131427744;
-                        if ((Group) headerView.findViewById(2131427744) != null) {
+                        if ((Group) c_2.i(headerView, 2131427744) != null) {
                             missingHeaderId = 2131428052;
-                            ProgressBar progressBar = (ProgressBar) headerView.findViewById(2131428052);
+                            ProgressBar progressBar = (ProgressBar) c_2.i(headerView, 2131428052);
                             if (progressBar != null) {
                                 missingHeaderId = 2131428274;
-                                TextView secondText = (TextView) headerView.findViewById(2131428274);
+                                TextView secondText = (TextView) c_2.i(headerView, 2131428274);
                                 if (secondText != null) {
                                     DetailsHeaderBinding header = new DetailsHeaderBinding((ConstraintLayout) headerView, firstText, progressBar, secondText);
-                                    VerticalGridView rowsContainer = (VerticalGridView) inflate.findViewById(2131428308);
+                                    VerticalGridView rowsContainer = (VerticalGridView) c_2.i(inflate, 2131428308);
                                     if (rowsContainer != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                         binding = new TitleRowBinding(root, header, rowsContainer, 17);
@@ -111,7 +113,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((VerticalGridView) current.second).setAdapter(new ItemBridgeAdapter(adapter));
+                                        ((VerticalGridView) current.second).setAdapter(new C_2(adapter));
 
                                         // This looks up the same grid ID as rowsContainer.
                                         // Alignment 0 with a 50% offset keeps the focused row at
@@ -168,12 +170,12 @@ public final class MediaDetailsActivity extends BaseActivity {
                                         // History is recorded only when an ID was passed. A null
                                         // ID still sends the request, with "" as the ID.
                                         if (openedId != null) {
-                                            DatabaseHelper.getInstance(this).markOpened(openedId);
+                                            DatabaseHelper.lock.getInstance(this).markOpened(openedId);
                                         }
                                         // This is an exact, case-sensitive match; "series" would
                                         // not count as a series.
                                         boolean isSeries = Intrinsics.areEqual(itemType, "SERIES");
-                                        ApiClient api = ApiClient.getInstance(this);
+                                        FavoritesStoreProvider api = ApiClient.cache;
                                         String empty = "";
                                         if (isSeries) {
                                             String seriesId = itemId;
@@ -207,7 +209,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             ArrayList items = rowsAdapter.items;
                                             items.clear();
                                             items.add(new MediaRow(mediaItem));
-                                            rowsAdapter.notifyDataSetChanged();
+                                            rowsAdapter.refresh();
 
                                             String requestedId = itemId;
                                             SharedPreferences prefs = getSharedPreferences("UserPrefs", 0);

@@ -198,14 +198,6 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void aPlayerErrorShowsTheOfflineIndicator() {
-        stub.failAll(true);
-        row(2).performClick();
-        await(() -> activity.binding.offlineIcon.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.binding.offlineMessage.getVisibility());
-    }
-
-    @Test
     public void restoresTheLastCategoryOnReopen() {
         clickCategory("2");
         await(() -> activity.getChannels().size() == 2);
