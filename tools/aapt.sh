@@ -50,6 +50,7 @@ done
 rm -f "$T/test-aar.jar"
 # Every id referenced anywhere must be defined for aapt v1.
 grep -rhoE '@\+?id/[A-Za-z0-9_.]+' src/main/res "$T"/aar/*/res 2>/dev/null | sed -E 's#@\+?id/##' >> "$ids_tmp" || true
+grep -rhoE '<public type="id" name="[A-Za-z0-9_]+"' src/main/res | sed -E 's#.*name="##; s#"##' >> "$ids_tmp" || true
 {
   echo '<?xml version="1.0" encoding="utf-8"?>'
   echo '<resources>'
