@@ -15,8 +15,8 @@ import com.ali.royaltv.R;
 import com.ali.royaltv.activities.ActivationActivity;
 import com.ali.royaltv.activities.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +26,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DatabaseHelper;
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogTest {
-    private BackendStub stub;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private MainActivity activity;
     private SettingsDialog dialog;
 
     @Before
     public void open() {
-        stub = BackendStub.start();
-        System.setProperty("royaltv.backend", stub.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.primaryButton.performClick();
         dialog = (SettingsDialog) ShadowDialog.getLatestDialog();
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
     }
 
     private SharedPreferences settings() {
@@ -76,7 +70,7 @@ public class SettingsDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(expected, status.getText().toString());
-        assertTrue(stub.requests().toString().contains("latest-version"));
+        assertTrue(backend.stub.requests().toString().contains("latest-version"));
     }
 
     @Test
@@ -84,7 +78,7 @@ public class SettingsDialogTest {
         settings().edit().putBoolean("updates_enabled", false).commit();
         dialog.binding.actionButton.performClick();
         assertEquals(activity.getString(2131951647), ShadowToast.getTextOfLatestToast());
-        assertTrue(stub.requests().isEmpty());
+        assertTrue(backend.stub.requests().isEmpty());
     }
 
     @Test

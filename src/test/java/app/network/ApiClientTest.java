@@ -15,17 +15,17 @@ import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private BackendStub stub;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private JsonElement success;
     private String failure;
 
@@ -40,19 +40,6 @@ public class ApiClientTest {
             success = response;
         }
     };
-
-    @Before
-    public void setUp() {
-        stub = BackendStub.start();
-        System.setProperty("royaltv.backend", stub.baseUrl());
-        ApiClient.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-        System.clearProperty("royaltv.backend");
-    }
 
     private void post(String path, String key, String value) {
         HashMap<String, String> params = new HashMap<>();
@@ -74,7 +61,7 @@ public class ApiClientTest {
         post("categories", "cat_type", "all");
         assertTrue(success.isJsonArray());
         assertTrue(success.getAsJsonArray().size() > 25);
-        String seen = stub.requests().get(0);
+        String seen = backend.stub.requests().get(0);
         assertTrue(seen, seen.startsWith("POST /categories {"));
         var body = JsonParser.parseString(seen.substring(seen.indexOf('{'))).getAsJsonObject();
         assertEquals("all", body.get("cat_type").getAsString());
@@ -87,14 +74,14 @@ public class ApiClientTest {
         post("activate", "code", "123");
         assertEquals("100", failure);
         failure = null;
-        stub.failAll(true);
+        backend.stub.failAll(true);
         post("media-details", "media_id", "1001");
         assertEquals("Server error", failure);
     }
 
     @Test
     public void noConnectionReportsFailure() {
-        stub.stop();
+        backend.stub.stop();
         post("episodes", "series_id", "2001");
         assertNotNull(failure);
     }

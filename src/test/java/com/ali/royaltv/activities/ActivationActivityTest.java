@@ -13,8 +13,8 @@ import android.view.View;
 import com.ali.royaltv.R;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.network.ApiClient;
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
-    private BackendStub stub;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private ActivationActivity activity;
 
     @Before
     public void start() {
-        stub = BackendStub.start();
-        System.setProperty("royaltv.backend", stub.baseUrl());
-        ApiClient.instance = null;
         activity = Robolectric.buildActivity(ActivationActivity.class).setup().get();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
     }
 
     @Test
@@ -50,7 +42,7 @@ public class ActivationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.errorText.getVisibility());
         assertEquals(activity.getString(R.string.activation_code_required), activity.binding.errorText.getText().toString());
-        assertTrue(stub.requests().isEmpty());
+        assertTrue(backend.stub.requests().isEmpty());
     }
 
     @Test
@@ -66,7 +58,7 @@ public class ActivationActivityTest {
         assertEquals(activity.getString(R.string.error_code_100), activity.binding.errorText.getText().toString());
         assertTrue(activity.binding.activateButton.isEnabled());
         assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
-        String sent = stub.requests().get(0);
+        String sent = backend.stub.requests().get(0);
         assertTrue(sent, sent.startsWith("POST /activate ") && sent.contains("\"code\":\"XYZ-1\"") && sent.contains("\"mac\""));
         assertEquals("", activity.getSharedPreferences("UserPrefs", 0).getString("activationCode", ""));
     }

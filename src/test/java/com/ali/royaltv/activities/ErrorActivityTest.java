@@ -11,8 +11,7 @@ import android.os.Process;
 import android.widget.TextView;
 
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +22,12 @@ import org.robolectric.shadows.ShadowProcess;
 import java.security.Permission;
 
 import app.jobs.CrashHandler;
-import app.network.ApiClient;
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorActivityTest {
-    private BackendStub stub;
-
-    @Before
-    public void startStub() {
-        stub = BackendStub.start();
-        System.setProperty("royaltv.backend", stub.baseUrl());
-        ApiClient.instance = null;
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void showsTheMessageItIsGiven() {
@@ -58,10 +45,10 @@ public class ErrorActivityTest {
         assertEquals(ErrorActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("boom", shown.getStringExtra("error_message"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        for (int i = 0; i < 200 && stub.requests().isEmpty(); i++) {
+        for (int i = 0; i < 200 && backend.stub.requests().isEmpty(); i++) {
             Thread.sleep(10);
         }
-        String report = stub.requests().get(0);
+        String report = backend.stub.requests().get(0);
         assertTrue(report, report.startsWith("POST /categories ") && report.contains("\"error_message\":\"boom\""));
     }
 

@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,24 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.network.ApiClient;
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private BackendStub stub;
-
-    @Before
-    public void startStub() {
-        stub = BackendStub.start();
-        System.setProperty("royaltv.backend", stub.baseUrl());
-        ApiClient.instance = null;
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     /**
      * Shows the splash and runs the main looper (animation frames, posted results) until it opens a
@@ -63,7 +50,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(ActivationActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertTrue(stub.requests().isEmpty());
+        assertTrue(backend.stub.requests().isEmpty());
     }
 
     @Test
@@ -72,7 +59,7 @@ public class SplashActivityTest {
         context.getSharedPreferences("UserBackup", 0).edit().putString("activationCode", "AB 12").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(ActivationActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
-        String check = stub.requests().get(0);
+        String check = backend.stub.requests().get(0);
         assertTrue(check, check.startsWith("GET /api/api_box_v1.php?mode=active&code=AB%2012&mac="));
         assertTrue(check, check.contains("&sn=") && check.contains("&model="));
     }

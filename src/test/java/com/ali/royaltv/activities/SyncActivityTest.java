@@ -15,8 +15,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DatabaseHelper;
-import app.network.ApiClient;
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncActivityTest {
-    private BackendStub stub;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private DatabaseHelper db;
 
     @Before
     public void setUp() {
-        stub = BackendStub.start();
-        System.setProperty("royaltv.backend", stub.baseUrl());
-        ApiClient.instance = null;
         DatabaseHelper.instance = null;
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("UserPrefs", 0).edit().putString("activationCode", "CODE-1").commit();
         db = new DatabaseHelper(context);
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-        System.clearProperty("royaltv.backend");
     }
 
     /** Runs the screen until it finishes; failAfterCategories makes the backend fail once categories are stored. */
@@ -55,7 +46,7 @@ public class SyncActivityTest {
         SyncActivity activity = Robolectric.buildActivity(SyncActivity.class).setup().get();
         for (int i = 0; i < 2000 && !activity.isFinishing(); i++) {
             if (failAfterCategories && db.countRows("categories") > 0) {
-                stub.failAll(true);
+                backend.stub.failAll(true);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
@@ -67,7 +58,7 @@ public class SyncActivityTest {
 
     private List<String> requests(String path) {
         List<String> seen = new ArrayList<>();
-        for (String request : stub.requests()) {
+        for (String request : backend.stub.requests()) {
             if (request.startsWith("POST /" + path)) {
                 seen.add(request.substring(request.indexOf('{')));
             }
@@ -99,7 +90,7 @@ public class SyncActivityTest {
 
     @Test
     public void failedCategoriesAreShownAndTheSyncStillEnds() throws InterruptedException {
-        stub.failAll(true);
+        backend.stub.failAll(true);
         SyncActivity activity = sync(false);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals("Sync failed", status(activity));
