@@ -19,6 +19,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import com.bumptech.glide.CurrentChannel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import model.Channel;
 
 import stubs.BackendStub;
 
@@ -26,7 +35,9 @@ import stubs.BackendStub;
  * Starts the app the way its host does, under Robolectric: the launcher activity from the manifest (or
  * the activity named by -Dscreen=Name) is created and resumed and the main looper runs; each screen shown
  * is printed with its visible texts and written as target/screen-N-Name.png. The backend stand-in from
- * stubs/ answers on 127.0.0.1. Run: mvn -q test -Dtest=AppStart [-Dscreen=Main]
+ * stubs/ answers on 127.0.0.1. Run: mvn -q test -Dtest=AppStart [-Dscreen=Main]; -Dextra.KEY=value
+ * hands the screen a string extra, -Dchannel=ID the stand-in catalogue's channel where the full-screen
+ * player reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +58,14 @@ public class AppStart {
                 intent.setComponent(new ComponentName("com.ali.royaltv",
                         "com.ali.royaltv.activities.SplashActivity"));
             }
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("extra.")) {
+                    intent.putExtra(name.substring("extra.".length()), System.getProperty(name));
+                }
+            }
+            if (System.getProperty("channel") != null) {
+                CurrentChannel.channel = catalogueChannel(System.getProperty("channel"));
+            }
             for (int shown = 1; intent != null && shown <= 2; shown++) {
                 Activity activity = show(intent, shown);
                 intent = waitForNextScreen(activity);
@@ -54,6 +73,19 @@ public class AppStart {
         } finally {
             stub.stop();
         }
+    }
+
+    private static Channel catalogueChannel(String id) {
+        JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(
+                AppStart.class.getResourceAsStream("/stubs/catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement element : catalogue.getAsJsonArray("channels")) {
+            JsonObject c = element.getAsJsonObject();
+            if (c.get("id").getAsString().equals(id)) {
+                return new Channel(id, c.get("channel_order").getAsString(), c.get("name").getAsString(),
+                        c.get("category_id").getAsString(), c.get("logo").getAsString(), c.get("videoURL").getAsString());
+            }
+        }
+        throw new IllegalArgumentException("no channel " + id + " in stubs/catalogue.json");
     }
 
     @SuppressWarnings("unchecked")

@@ -1,24 +1,43 @@
 package app.bindings;
 
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import app.callbacks.EpisodesCallback;
+import app.network.ResponseCallback;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.ali.royaltv.activities.MediaDetailsActivity;
+import com.google.gson.JsonElement;
+
+import model.MediaItem;
 
 /**
- * View binding of the sync screen: the looping animation (first) and the status text (second); tag is
- * the layout's binding kind (18).
+ * View binding of the details screen (tag 17): root, the loading header binding and the rows grid;
+ * of the sync screen (tag 18): root, the looping animation (first) and the status text (second).
+ * Tag 11 is the details screen's "episodes" callback: root is the activity, first the series'
+ * MediaItem and second the EpisodesCallback that takes the answer.
  */
-public final class TitleRowBinding {
-    public final LinearLayout root;
-    public final LottieAnimationView first;
-    public final TextView second;
+public final class TitleRowBinding implements ResponseCallback {
+    public final Object root;
+    public final Object first;
+    public final Object second;
     public final int tag;
 
-    public TitleRowBinding(LinearLayout root, LottieAnimationView first, TextView second, int tag) {
+    public TitleRowBinding(Object root, Object first, Object second, int tag) {
         this.root = root;
         this.first = first;
         this.second = second;
         this.tag = tag;
+    }
+
+    public TitleRowBinding(MediaDetailsActivity activity, int tag, MediaItem mediaItem) {
+        this(activity, mediaItem, new EpisodesCallback(activity, mediaItem), tag);
+    }
+
+    @Override
+    public final void onSuccess(JsonElement response) {
+        ((ResponseCallback) this.second).onSuccess(response);
+    }
+
+    @Override
+    public final void onFailure(String message) {
+        ((ResponseCallback) this.second).onFailure(message);
     }
 }

@@ -26,7 +26,9 @@ import app.tv.rows.EpisodePresenter;
 import app.tv.rows.EpisodeViewHolder;
 import app.tv.rows.MediaCardViewHolder;
 import com.ali.royaltv.R;
+import com.ali.royaltv.activities.MediaDetailsActivity;
 import com.ali.royaltv.activities.MediaListActivity;
+import com.ali.royaltv.activities.VideoPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MediaListActivity activity2 = (MediaListActivity) this.context;
                 MediaItem item = (MediaItem) this.data;
                 ImageView imageView = (ImageView) vh.itemView.findViewById(R.id.image);
-                Intent intent = new Intent().setClassName(activity2, "com.ali.royaltv.activities.MediaDetailsActivity");
+                Intent intent = new Intent(activity2, MediaDetailsActivity.class);
                 intent.putExtra("ITEM_NAME", item.name);
                 intent.putExtra("ITEM_LOGO", item.logo);
                 intent.putExtra("ITEM_ID", item.id);
@@ -178,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(episode, "$episode");
                 Intrinsics.checkNotNullParameter(presenter, "this$1");
                 Context context = ((ConstraintLayout) episodeHolder.binding.root).getContext();
-                Intent intent2 = new Intent().setClassName(context, "com.ali.royaltv.activities.VideoPlayerActivity");
+                Intent intent2 = new Intent(context, VideoPlayerActivity.class);
                 intent2.putExtra("VIDEO_URL", episode.videoUrl);
                 String mediaName = presenter.mediaItem.name;
                 String season = episode.season;

@@ -4,12 +4,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.tv.rows.FocusScaleViewHolder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.leanback.widget.Presenter;
+
+import bindings.ActivationBinding;
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.ActivationActivity;
 import com.ali.royaltv.activities.MediaListActivity;
 
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus handler shared by several screens. `kind` decides what `target` is and how it reacts.
@@ -31,53 +38,53 @@ public final class FocusChangeListener3 implements View.OnFocusChangeListener {
                 // either way.
                 ActivationActivity activationActivity = (ActivationActivity) this.target;
                 if (hasFocus) {
-                    o.r1 activationBinding = activationActivity.binding;
+                    ActivationBinding activationBinding = activationActivity.binding;
                     if (activationBinding != null) {
                         ((TextView) activationBinding.g).setTextColor(activationActivity.getResources().getColor(R.color.white));
                         break;
                     } else {
-                        G3.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    o.r1 activationBinding2 = activationActivity.binding;
+                    ActivationBinding activationBinding2 = activationActivity.binding;
                     if (activationBinding2 != null) {
                         ((TextView) activationBinding2.g).setTextColor(activationActivity.getResources().getColor(R.color.text_gray));
                         break;
                     } else {
-                        G3.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             case 1:
                 MediaListActivity activity = (MediaListActivity) this.target;
-                G3.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Gaining focus makes the field focusable in both touch and non-touch mode. Losing
                 // focus leaves those settings as they are.
                 if (hasFocus) {
-                    V3.A_2 listBinding = activity.binding;
+                    var listBinding = activity.binding;
                     if (listBinding != null) {
-                        ((EditText) listBinding.c).setFocusable(true);
-                        V3.A_2 listBinding2 = activity.binding;
+                        ((EditText) listBinding.searchInput).setFocusable(true);
+                        var listBinding2 = activity.binding;
                         if (listBinding2 != null) {
-                            ((EditText) listBinding2.c).setFocusableInTouchMode(true);
+                            ((EditText) listBinding2.searchInput).setFocusableInTouchMode(true);
                             break;
                         } else {
-                            G3.h_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        G3.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 break;
             case 2:
-                FocusScaleViewHolder holder = (FocusScaleViewHolder) this.target;
+                Presenter.ViewHolder holder = (Presenter.ViewHolder) this.target;
                 // Focused items scale to 103%, others to 100%, over 200 ms.
                 float f = hasFocus ? 1.03f : 1.0f;
-                Q.P_2 animator = Q.K_2.a(holder.a);
-                Reference viewRef = animator.a;
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.view);
+                Reference viewRef = new WeakReference<>(holder.view);
                 // The view is held by a reference and may be gone, so each use checks for null.
                 Object scaledView = viewRef.get();
                 if (scaledView != null) {
@@ -87,24 +94,10 @@ public final class FocusChangeListener3 implements View.OnFocusChangeListener {
                 if (scaledView2 != null) {
                     ((View) scaledView2).animate().scaleY(f);
                 }
-                animator.c(200L);
-                animator.e();
-                break;
-            case 3:
-                c3.c_2 controller = (c3.c_2) this.target;
-                controller.s(controller.t());
+                animator.setDuration(200L);
+                animator.start();
                 break;
             default:
-                c3.i delegate = (c3.i) this.target;
-                // The focus state is stored before `p()` runs. Only focus loss goes on to call
-                // `s(false)` and clear `m`.
-                delegate.l = hasFocus;
-                delegate.p();
-                if (!hasFocus) {
-                    delegate.s(false);
-                    delegate.m = false;
-                    break;
-                }
                 break;
         }
     }

@@ -15,9 +15,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import models.ContentType;
-import models.HeaderItem;
-import models.MediaItem;
+import app.model.HeaderItem;
+import model.ContentType;
+import model.MediaItem;
 
 /**
  * Shows the details of one movie, then a cast row built from the comma-separated castNames.

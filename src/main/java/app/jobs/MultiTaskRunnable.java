@@ -10,45 +10,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.window.SurfaceSyncGroup;
 
-import analytics.PlaybackEventCollector;
 import app.tv.rows.DialogActionClickListener;
 import app.tv.rows.EpisodeRow;
 import app.tv.rows.RowItemsAdapter;
 import app.tv.rows.TypeMatchPredicate;
-import checks.StateChecks;
 import common.EpisodeCardBinding;
-import common.LoadInfo;
-import common.PeriodId;
-import compat.EmojiConfigs;
-import compat.SurfaceTransactions;
-import emoji.EmojiBackgroundLoader;
-import emoji.ExecutorLoaderCallback;
-import emoji.FontEmojiConfig;
-import emoji.FontMetadataLoader;
-import emoji.RepoLoader;
-import holders.StateHolder;
-import immutable.FrozenArrayList;
-import immutable.FrozenList;
-import immutable.FrozenListBuilder;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import loading.LoaderCallback;
-import media.PeriodInfo;
-import media.PlaybackHost;
-import models.MediaItem;
+import model.MediaItem;
 import ordering.SelectorComparator;
-import playback.SurfaceInvalidator;
-import player.PeriodEventForwarder;
-import player.PlaybackEngine;
-import player.PlayerEventRelay;
-import rendering.SurfaceDrawHelper;
 import sorting.SortKeySelector;
-import surface.SurfaceSyncGroups;
-import surface.SyncCompleteCallback;
-import transition.EffectsController;
-import transition.ViewAnimationInfo;
-import video.SurfaceSyncHelper;
 
 import com.ali.royaltv.activities.MediaDetailsActivity;
 
@@ -129,32 +101,6 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             }
-            case 1: {
-                EmojiBackgroundLoader loader = (EmojiBackgroundLoader) this.target;
-                LoaderCallback callback = (LoaderCallback) this.data;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
-                try {
-                    FontEmojiConfig config = EmojiConfigs.create(loader.context);
-                    // A missing config is thrown so that it takes the same failure path as any
-                    // other setup error.
-                    if (config == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    FontMetadataLoader fontLoader = (FontMetadataLoader) (RepoLoader) config.metadataLoader;
-                    // The executor is set under the loader's lock, before load starts.
-                    synchronized (fontLoader.lock) {
-                        fontLoader.executor = executor;
-                    }
-                    ((RepoLoader) config.metadataLoader).load(new ExecutorLoaderCallback(callback, executor));
-                    return;
-                } catch (Throwable throwable) {
-                    // On any failure the callback is told and the executor is shut down. On
-                    // success the executor is left running for the load.
-                    callback.onFailed(throwable);
-                    executor.shutdown();
-                    return;
-                }
-            }
             case 2: {
                 EpisodeCardBinding episodeCardBinding = (EpisodeCardBinding) this.target;
 
@@ -178,86 +124,6 @@ public final class MultiTaskRunnable implements Runnable {
                 progress.setIndeterminate(true);
 
                 statusText.setOnClickListener(new DialogActionClickListener(context, 2, dialog));
-                return;
-            }
-            case 3: {
-                EffectsController controller = (EffectsController) this.target;
-                View view = (View) this.data;
-                ViewAnimationInfo animationInfo = (ViewAnimationInfo) this.extra;
-                Intrinsics.checkNotNullParameter(controller, "this$0");
-                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
-                // endViewTransition comes first, so the container can drop the view it kept during
-                // the animation. Only then is the effect marked complete.
-                controller.container.endViewTransition(view);
-                animationInfo.completeEffect();
-                return;
-            }
-            case 4: {
-                SurfaceSyncHelper syncHelper = (SurfaceSyncHelper) this.target;
-
-                SurfaceView surfaceView = (SurfaceView) this.data;
-
-                SurfaceInvalidator onComplete = (SurfaceInvalidator) this.extra;
-
-                syncHelper.getClass();
-                AttachedSurfaceControl rootSurfaceControl = surfaceView.getRootSurfaceControl();
-                // A view not attached to a window has no root surface control. In that case
-                // nothing is synced and onComplete is not run.
-                if (rootSurfaceControl != null) {
-                    SurfaceSyncGroup syncGroup = SurfaceSyncGroups.create();
-                    syncHelper.syncGroup = syncGroup;
-                    StateChecks.check(syncGroup.add(rootSurfaceControl, new SyncCompleteCallback()));
-                    // onComplete runs only after the root has joined the new sync group.
-                    onComplete.run();
-                    SurfaceDrawHelper.applyOnDraw(rootSurfaceControl, SurfaceTransactions.create());
-                }
-                return;
-            }
-            case 5: {
-                PlayerEventRelay owner = (PlayerEventRelay) this.target;
-
-                FrozenListBuilder sources = (FrozenListBuilder) this.data;
-
-                PeriodId readingPeriod = (PeriodId) this.extra;
-
-                PlaybackEventCollector controller = owner.collector;
-                FrozenArrayList queue = sources.build();
-                StateHolder tracker = controller.queueTracker;
-                PlaybackHost player = controller.player;
-                player.getClass();
-
-                tracker.getClass();
-                tracker.content = FrozenList.copyOf(queue);
-
-                // An empty queue leaves the previous playing and reading periods in place.
-                // Otherwise the first queued period becomes the playing one, and a null
-                // readingPeriod throws NullPointerException.
-                if (!queue.isEmpty()) {
-                    tracker.playingPeriod = (PeriodId) queue.get(0);
-                    readingPeriod.getClass();
-                    tracker.readingPeriod = readingPeriod;
-                }
-
-                // The current period is computed only when none is set, so an existing one is
-                // kept.
-                if (((PeriodId) tracker.currentPeriod) == null) {
-                    tracker.currentPeriod = StateHolder.findCurrentPeriod(player, (FrozenList) tracker.content, (PeriodId) tracker.playingPeriod, (PeriodInfo) tracker.period);
-                }
-
-                // The player must be a PlaybackEngine here, or the cast throws.
-                PlaybackEngine engine = (PlaybackEngine) player;
-                tracker.updateTimelines(engine.getTimeline());
-                return;
-            }
-            default: {
-                PeriodEventForwarder forwarder = (PeriodEventForwarder) this.target;
-
-                Pair<Integer, PeriodId> taskPair = (Pair<Integer, PeriodId>) this.data;
-                LoadInfo loadInfo = (LoadInfo) this.extra;
-
-                Pair<Integer, PeriodId> pair = taskPair;
-                PlaybackEventCollector collector = (PlaybackEventCollector) forwarder.host.collector;
-                collector.onPeriodEvent(pair.first, pair.second, loadInfo);
                 return;
             }
         }

@@ -8,6 +8,8 @@ import android.widget.VideoView;
 import com.ali.royaltv.R;
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import kotlin.jvm.internal.Intrinsics;
 import tasks.ActivityTask;
 
@@ -55,13 +57,12 @@ public final class PlayerButtonClickListener
                 int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 // When player is null the click does nothing at all, not even showing the
                 // controls.
-                u0.z_2 exoPlayer = videoPlayerActivity.player;
+                ExoPlayer exoPlayer = videoPlayerActivity.player;
                 if (exoPlayer != null) {
-                    if (exoPlayer.k()) {
-                        exoPlayer.i0();
-                        exoPlayer.f0(1, false);
+                    if (exoPlayer.getPlayWhenReady()) {
+                        exoPlayer.pause();
                     } else {
-                        exoPlayer.m();
+                        exoPlayer.play();
                     }
                     // The icon is refreshed after the toggle, so it reflects the new playing
                     // state.

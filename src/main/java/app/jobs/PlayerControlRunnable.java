@@ -6,6 +6,8 @@ import android.widget.VideoView;
 
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
+import app.ui.EpisodeCardBinding;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerControlRunnable implements Runnable {
@@ -25,12 +27,12 @@ public final class PlayerControlRunnable implements Runnable {
             case 0: {
                 int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
-                B0.c_2 exoBinding = videoPlayerActivity.exoBinding;
+                EpisodeCardBinding exoBinding = videoPlayerActivity.exoBinding;
                 if (exoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                     throw null;
                 }
-                View view = ((W1.b_2) exoBinding.g).a;
+                View view = exoBinding.overlay;
                 if (view != null) {
                     view.setVisibility(8);
                 }
@@ -81,7 +83,7 @@ public final class PlayerControlRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("videoView");
                         throw null;
                     }
-                    videoPlayerActivity.updateTimeDisplay(currentPosition, videoView3.getDuration());
+                    videoPlayerActivity.updateTimeText(currentPosition, videoView3.getDuration());
                     videoPlayerActivity.scheduleProgressUpdate();
                     break;
                 }

@@ -18,7 +18,7 @@ import java.util.List;
  * VideoPlayerActivity; host must match or the cast fails. Only B, E and s react. Every other
  * callback reads mode and does nothing.
  */
-public final class PlayerEventListener implements n0.L {
+public final class PlayerEventListener implements androidx.media3.common.Player.Listener {
     public final int mode;
     public final BaseActivity host;
 
@@ -27,25 +27,25 @@ public final class PlayerEventListener implements n0.L {
         this.host = host;
     }
 
-    private void ignoreUpdate(n0.J_2 update) {
+    private void ignoreUpdate(Object update) {
     }
 
     private void ignoreList(List list) {
     }
 
-    private void ignoreGroup(p0.c_2 group) {
+    private void ignoreGroup(Object group) {
     }
 
     private void skipList(List list) {
     }
 
-    private void skipGroup(p0.c_2 group) {
+    private void skipGroup(Object group) {
     }
 
-    private void ignoreChange(n0.K_2 change) {
+    private void ignoreChange(Object change) {
     }
 
-    private void skipChange(n0.K_2 change) {
+    private void skipChange(Object change) {
     }
 
     private void ignoreFlag(boolean flag) {
@@ -54,22 +54,22 @@ public final class PlayerEventListener implements n0.L {
     private void skipFlag(boolean flag) {
     }
 
-    private void ignoreItem(n0.z_2 item, int reason) {
+    private void ignoreItem(Object item, int reason) {
     }
 
-    private void skipItem(n0.z_2 item, int reason) {
+    private void skipItem(Object item, int reason) {
     }
 
-    private void ignoreInfo(n0.C_2 info) {
+    private void ignoreInfo(Object info) {
     }
 
-    private void skipInfo(n0.C_2 info) {
+    private void skipInfo(Object info) {
     }
 
-    private void ignoreParameters(n0.E_2 parameters) {
+    private void ignoreParameters(Object parameters) {
     }
 
-    private void skipParameters(n0.E_2 parameters) {
+    private void skipParameters(Object parameters) {
     }
 
     private void ignoreValueWithFlag(int value, boolean flag) {
@@ -78,10 +78,10 @@ public final class PlayerEventListener implements n0.L {
     private void skipValueWithFlag(int value, boolean flag) {
     }
 
-    private void ignoreOptions(n0.I_2 options) {
+    private void ignoreOptions(Object options) {
     }
 
-    private void skipOptions(n0.I_2 options) {
+    private void skipOptions(Object options) {
     }
 
     private void ignoreValue(int value) {
@@ -90,10 +90,10 @@ public final class PlayerEventListener implements n0.L {
     private void skipValue(int value) {
     }
 
-    private void ignoreError(n0.H_2 error) {
+    private void ignoreError(Object error) {
     }
 
-    private void skipError(n0.H_2 error) {
+    private void skipError(Object error) {
     }
 
     private void dropValueWithFlag(int value, boolean flag) {
@@ -105,10 +105,10 @@ public final class PlayerEventListener implements n0.L {
     private void clearValueWithFlag(int value, boolean flag) {
     }
 
-    private void ignorePositions(int reason, n0.M_2 oldPosition, n0.M_2 newPosition) {
+    private void ignorePositions(int reason, Object oldPosition, Object newPosition) {
     }
 
-    private void skipPositions(int reason, n0.M_2 oldPosition, n0.M_2 newPosition) {
+    private void skipPositions(int reason, Object oldPosition, Object newPosition) {
     }
 
     private void clearValue(int value) {
@@ -150,37 +150,37 @@ public final class PlayerEventListener implements n0.L {
     private void skipCode(int code) {
     }
 
-    private void ignoreData(n0.X_2 data) {
+    private void ignoreData(Object data) {
     }
 
-    private void skipData(n0.X_2 data) {
+    private void skipData(Object data) {
     }
 
-    private void ignoreDetails(n0.Z_2 details) {
+    private void ignoreDetails(Object details) {
     }
 
-    private void skipDetails(n0.Z_2 details) {
+    private void skipDetails(Object details) {
     }
 
-    private void skipUpdate(n0.J_2 update) {
+    private void skipUpdate(Object update) {
     }
 
-    private void ignoreProperties(n0.d0_2 properties) {
+    private void ignoreProperties(Object properties) {
     }
 
-    private void skipProperties(n0.d0_2 properties) {
+    private void skipProperties(Object properties) {
     }
 
     @Override
-    public final void A(n0.E_2 parameters) {
+    public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters parameters) {
         int mode = this.mode;
     }
 
     @Override
-    public final void B(n0.H_2 error) {
+    public final void onPlayerError(androidx.media3.common.PlaybackException error) {
         int mode = this.mode;
         BaseActivity host = this.host;
-        G3.h_2.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         switch (mode) {
             case 0: {
                 LiveActivity liveActivity = (LiveActivity) host;
@@ -190,7 +190,7 @@ public final class PlayerEventListener implements n0.L {
                 // and posts it otherwise. Argument 0 is used on error and on state 4, argument 1
                 // on states 2 and 3.
                 liveActivity.runOnUiThread(new OfflineIndicatorRunnable(liveActivity, 0));
-                int errorCode = error.f;
+                int errorCode = error.errorCode;
                 // Values 2001, 2002 and 3001 each get their own toast text. Any other value falls
                 // back to the generic message. Duration 0 is LENGTH_SHORT.
                 Toast.makeText(liveActivity,
@@ -205,7 +205,7 @@ public final class PlayerEventListener implements n0.L {
                 EpisodeCardBinding episodeCardBinding = videoPlayerActivity.exoBinding;
                 // A null exoBinding ends in a throw rather than skipping the UI update.
                 if (episodeCardBinding == null) {
-                    G3.h_2.h("exoBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                     throw null;
                 }
                 ((ProgressBar) episodeCardBinding.loadingBar).setVisibility(8);
@@ -216,7 +216,7 @@ public final class PlayerEventListener implements n0.L {
     }
 
     @Override
-    public final void E(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         switch (this.mode) {
             case 0: {
                 Log.d("LivePlayer", "Player isPlaying: " + isPlaying);
@@ -227,7 +227,7 @@ public final class PlayerEventListener implements n0.L {
                 int defaultIndex = VideoPlayerActivity.DEFAULT_INDEX;
                 // The play/pause button is refreshed on every change, but progress updates are
                 // only started here on true. Nothing in this class stops them.
-                videoPlayerActivity.updatePlayPauseButton();
+                videoPlayerActivity.updatePlayPauseIcon();
                 if (isPlaying) {
                     videoPlayerActivity.startProgressUpdates();
                 }
@@ -237,92 +237,92 @@ public final class PlayerEventListener implements n0.L {
     }
 
     @Override
-    public final void F(n0.J_2 update) {
+    public final void onAvailableCommandsChanged(androidx.media3.common.Player.Commands update) {
         int mode = this.mode;
     }
 
     @Override
-    public final void a(n0.d0_2 properties) {
+    public final void onVideoSizeChanged(androidx.media3.common.VideoSize properties) {
         int mode = this.mode;
     }
 
     @Override
-    public final void b(int value) {
+    public final void onRepeatModeChanged(int value) {
         int mode = this.mode;
     }
 
     @Override
-    public final void d(n0.z_2 item, int reason) {
+    public final void onMediaItemTransition(androidx.media3.common.MediaItem item, int reason) {
         int mode = this.mode;
     }
 
     @Override
-    public final void e(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
         int mode = this.mode;
     }
 
     @Override
-    public final void g(int value) {
+    public final void onAudioSessionIdChanged(int value) {
         int mode = this.mode;
     }
 
     @Override
-    public final void h(n0.X_2 data) {
+    public final void onTracksChanged(androidx.media3.common.Tracks data) {
         int mode = this.mode;
     }
 
     @Override
-    public final void i(boolean flag) {
+    public final void onIsLoadingChanged(boolean flag) {
         int mode = this.mode;
     }
 
     @Override
-    public final void j() {
+    public final void onRenderedFirstFrame() {
         int mode = this.mode;
     }
 
     @Override
-    public final void k(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean flag) {
         int mode = this.mode;
     }
 
     @Override
-    public final void l(List list) {
+    public final void onCues(List list) {
         int mode = this.mode;
     }
 
     @Override
-    public final void m(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
         int mode = this.mode;
     }
 
     @Override
-    public final void n(int reason, n0.M_2 oldPosition, n0.M_2 newPosition) {
+    public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
         int mode = this.mode;
     }
 
     @Override
-    public final void o(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
         int mode = this.mode;
     }
 
     @Override
-    public final void p(n0.C_2 info) {
+    public final void onMediaMetadataChanged(androidx.media3.common.MediaMetadata info) {
         int mode = this.mode;
     }
 
     @Override
-    public final void q(int value) {
+    public final void onPositionDiscontinuity(int value) {
         int mode = this.mode;
     }
 
     @Override
-    public final void r(n0.I_2 options) {
+    public final void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters options) {
         int mode = this.mode;
     }
 
     @Override
-    public final void s(int state) {
+    public final void onPlaybackStateChanged(int state) {
         int mode = this.mode;
         BaseActivity host = this.host;
         switch (mode) {
@@ -351,14 +351,14 @@ public final class PlayerEventListener implements n0.L {
                 if (state == 2) {
                     EpisodeCardBinding episodeCardBinding = videoPlayerActivity.exoBinding;
                     if (episodeCardBinding == null) {
-                        G3.h_2.h("exoBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
                     ((ProgressBar) episodeCardBinding.loadingBar).setVisibility(0);
                 } else if (state == 3) {
                     EpisodeCardBinding episodeCardBinding = videoPlayerActivity.exoBinding;
                     if (episodeCardBinding == null) {
-                        G3.h_2.h("exoBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
                     ((ProgressBar) episodeCardBinding.loadingBar).setVisibility(8);
@@ -366,19 +366,19 @@ public final class PlayerEventListener implements n0.L {
                     videoPlayerActivity.isPlayerReady = true;
                     EpisodeCardBinding controlsBinding = videoPlayerActivity.exoBinding;
                     if (controlsBinding == null) {
-                        G3.h_2.h("exoBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
                     TextView durationText = ((PlayerControlsBinding) controlsBinding.controls).durationText;
-                    u0.z_2 player = videoPlayerActivity.player;
+                    androidx.media3.exoplayer.ExoPlayer player = videoPlayerActivity.player;
                     // With no player, the duration is formatted from 0.
-                    durationText.setText(VideoPlayerActivity.formatTime(player != null ? player.H() : 0L));
+                    durationText.setText(VideoPlayerActivity.formatTime(player != null ? player.getDuration() : 0L));
                     // startProgressUpdates is reached from both READY and E(true), so it can be
                     // called more than once for one playback.
                     videoPlayerActivity.startProgressUpdates();
                 } else if (state == 4) {
                     int defaultIndex = VideoPlayerActivity.DEFAULT_INDEX;
-                    videoPlayerActivity.updatePlayPauseButton();
+                    videoPlayerActivity.updatePlayPauseIcon();
                     // The button is refreshed before onPlaybackEnded runs.
                     videoPlayerActivity.onPlaybackEnded();
                 }
@@ -388,32 +388,32 @@ public final class PlayerEventListener implements n0.L {
     }
 
     @Override
-    public final void t(n0.Z_2 details) {
+    public final void onDeviceInfoChanged(androidx.media3.common.DeviceInfo details) {
         int mode = this.mode;
     }
 
     @Override
-    public final void u(n0.H_2 error) {
+    public final void onPlayerErrorChanged(androidx.media3.common.PlaybackException error) {
         int mode = this.mode;
     }
 
     @Override
-    public final void w(boolean flag) {
+    public final void onSkipSilenceEnabledChanged(boolean flag) {
         int mode = this.mode;
     }
 
     @Override
-    public final void x(p0.c_2 group) {
+    public final void onCues(androidx.media3.common.text.CueGroup group) {
         int mode = this.mode;
     }
 
     @Override
-    public final void y(int width, int height) {
+    public final void onSurfaceSizeChanged(int width, int height) {
         int mode = this.mode;
     }
 
     @Override
-    public final void z(n0.K_2 change) {
+    public final void onAudioAttributesChanged(androidx.media3.common.AudioAttributes change) {
         int mode = this.mode;
     }
 }

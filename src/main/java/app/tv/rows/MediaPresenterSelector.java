@@ -1,12 +1,12 @@
 package app.tv.rows;
 
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.O_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 /**
  * Picks a presenter by row class. The three presenters are created once and shared by every row.
  */
-public final class MediaPresenterSelector extends O_2 {
+public final class MediaPresenterSelector extends PresenterSelector {
     public final MultiTypePresenter mediaPresenter;
     public final MultiTypePresenter castPresenter;
     public final MultiTypePresenter episodePresenter;
@@ -18,9 +18,9 @@ public final class MediaPresenterSelector extends O_2 {
     }
 
     @Override
-    public final N_2 a (final Object item) {
+    public final Presenter getPresenter (final Object item) {
         // Unknown item classes, and null, fall back to the media card presenter.
-        N_2 presenter = this.mediaPresenter;
+        Presenter presenter = this.mediaPresenter;
         if (item instanceof MediaRow) {
             return presenter;
         }

@@ -15,32 +15,31 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.C_2;
-import androidx.leanback.widget.F_2;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.leanback.widget.M_2;
-import androidx.leanback.widget.N_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.Presenter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import G3.h_2;
 import app.layouts.GridRowBinding;
 import app.layouts.MediaCardBinding;
 import app.model.Episode;
 import app.model.HeaderItem;
-import app.model.MediaItem;
-import app.providers.FavoritesStoreProvider;
 import app.tasks.DeferredAction;
 import app.util.DimensionUtils;
 import app.views.TitleRowBinding;
 import com.ali.royaltv.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
+import model.MediaItem;
 
 /**
  * One presenter class for four row kinds, chosen by type: 0 HeaderItem row, 1 cast row, 2 episode
  * row, 3 media card. Any other value shows the loading layout.
  */
-public final class MultiTypePresenter extends N_2 {
+public final class MultiTypePresenter extends Presenter {
 
     /**
      * Fixed at construction. d() and c() switch on the same value, and c() casts the holder to the
@@ -53,7 +52,7 @@ public final class MultiTypePresenter extends N_2 {
         this.type = type;
     }
 
-    private final void bindItem (M_2 viewHolder, Object item) {
+    private final void bindItem (Presenter.ViewHolder viewHolder, Object item) {
         return;
     }
 
@@ -63,15 +62,15 @@ public final class MultiTypePresenter extends N_2 {
      * NullPointerException names the first child that is missing.
      */
     @Override
-    public final M_2 d (ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder (ViewGroup viewGroup) {
         switch (this.type) {
             case 0: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624027, viewGroup, false);
                 int id = 2131427838;
                 // Only checked for presence; this view is not kept in the binding.
-                if ((ImageView) com.bumptech.glide.c_2.i(view, 2131427838) != null) {
+                if ((ImageView) view.findViewById(2131427838) != null) {
                     id = 2131428286;
-                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428286);
+                    TextView titleView = (TextView) view.findViewById(2131428286);
                     if (titleView != null) {
                         TitleRowBinding binding = new TitleRowBinding((ConstraintLayout) view, 20, titleView);
                         return new HeaderViewHolder(binding);
@@ -83,10 +82,10 @@ public final class MultiTypePresenter extends N_2 {
             case 1: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624043, viewGroup, false);
                 int id = 2131427790;
-                HorizontalGridView grid = (HorizontalGridView) com.bumptech.glide.c_2.i(view, 2131427790);
+                HorizontalGridView grid = (HorizontalGridView) view.findViewById(2131427790);
                 if (grid != null) {
                     id = 2131428287;
-                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428287);
+                    TextView titleView = (TextView) view.findViewById(2131428287);
                     if (titleView != null) {
                         GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
                         return new CastRowViewHolder(binding);
@@ -101,10 +100,10 @@ public final class MultiTypePresenter extends N_2 {
             case 2: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624044, viewGroup, false);
                 int id = 2131427790;
-                HorizontalGridView grid = (HorizontalGridView) com.bumptech.glide.c_2.i(view, 2131427790);
+                HorizontalGridView grid = (HorizontalGridView) view.findViewById(2131427790);
                 if (grid != null) {
                     id = 2131428287;
-                    TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428287);
+                    TextView titleView = (TextView) view.findViewById(2131428287);
                     if (titleView != null) {
                         GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
                         return new EpisodeRowViewHolder(binding);
@@ -118,51 +117,51 @@ public final class MultiTypePresenter extends N_2 {
                 int id = 2131427445;
                 // a missing view inside the included layout is reported against that layout
                 views: {
-                    if ((Barrier) com.bumptech.glide.c_2.i(view, 2131427445) != null) {
+                    if ((Barrier) view.findViewById(2131427445) != null) {
                         id = 2131427477;
-                        ImageView favoriteIcon = (ImageView) com.bumptech.glide.c_2.i(view, 2131427477);
+                        ImageView favoriteIcon = (ImageView) view.findViewById(2131427477);
                         if (favoriteIcon != null) {
                             id = 2131427478;
-                            TextView infoButton = (TextView) com.bumptech.glide.c_2.i(view, 2131427478);
+                            TextView infoButton = (TextView) view.findViewById(2131427478);
                             if (infoButton != null) {
                                 id = 2131427835;
-                                ImageView poster = (ImageView) com.bumptech.glide.c_2.i(view, 2131427835);
+                                ImageView poster = (ImageView) view.findViewById(2131427835);
                                 if (poster != null) {
                                     id = 2131427836;
                                     // Checked for presence only; not passed to the binding.
-                                    if ((ImageView) com.bumptech.glide.c_2.i(view, 2131427836) != null) {
+                                    if ((ImageView) view.findViewById(2131427836) != null) {
                                         id = 2131428129;
-                                        View includeView = com.bumptech.glide.c_2.i(view, 2131428129);
+                                        View includeView = view.findViewById(2131428129);
                                         if (includeView != null) {
                                             // Lookups inside the include track their own ID so
                                             // that the error uses includeView's resources.
                                             int includeId = 2131427791;
-                                            if ((HorizontalGridView) com.bumptech.glide.c_2.i(includeView, 2131427791) != null) {
+                                            if ((HorizontalGridView) includeView.findViewById(2131427791) != null) {
                                                 includeId = 2131428276;
-                                                if ((TextView) com.bumptech.glide.c_2.i(includeView, 2131428276) != null) {
+                                                if ((TextView) includeView.findViewById(2131428276) != null) {
                                                     // the included layout's root must be a ConstraintLayout
                                                     ConstraintLayout includeRoot = (ConstraintLayout) includeView;
                                                     id = 2131428277;
                                                     // From here the text views are looked up on the
                                                     // outer view again, not inside the include.
-                                                    TextView genreView = (TextView) com.bumptech.glide.c_2.i(view, 2131428277);
+                                                    TextView genreView = (TextView) view.findViewById(2131428277);
                                                     if (genreView != null) {
                                                         id = 2131428278;
-                                                        TextView runtimeView = (TextView) com.bumptech.glide.c_2.i(view, 2131428278);
+                                                        TextView runtimeView = (TextView) view.findViewById(2131428278);
                                                         if (runtimeView != null) {
                                                             id = 2131428279;
-                                                            TextView qualityView = (TextView) com.bumptech.glide.c_2.i(view, 2131428279);
+                                                            TextView qualityView = (TextView) view.findViewById(2131428279);
                                                             if (qualityView != null) {
                                                                 id = 2131428280;
-                                                                TextView ratingView = (TextView) com.bumptech.glide.c_2.i(view, 2131428280);
+                                                                TextView ratingView = (TextView) view.findViewById(2131428280);
                                                                 if (ratingView != null) {
                                                                     id = 2131428281;
-                                                                    TextView yearView = (TextView) com.bumptech.glide.c_2.i(view, 2131428281);
+                                                                    TextView yearView = (TextView) view.findViewById(2131428281);
                                                                     if (yearView != null) {
                                                                         id = 2131428282;
-                                                                        if ((TextView) com.bumptech.glide.c_2.i(view, 2131428282) != null) {
+                                                                        if ((TextView) view.findViewById(2131428282) != null) {
                                                                             id = 2131428283;
-                                                                            TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131428283);
+                                                                            TextView titleView = (TextView) view.findViewById(2131428283);
                                                                             if (titleView != null) {
                                                                                 MediaCardBinding binding = new MediaCardBinding((ConstraintLayout) view,
                                                                                         favoriteIcon, infoButton, poster, genreView, runtimeView,
@@ -199,12 +198,12 @@ public final class MultiTypePresenter extends N_2 {
             // nothing for it.
             default: {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_loading, viewGroup, false);
-                return new M_2(inflate);
+                return new Presenter.ViewHolder(inflate);
             }
         }
     }
 
-    private final void recycleViewHolder (M_2 viewHolder) {
+    private final void recycleViewHolder (Presenter.ViewHolder viewHolder) {
         return;
     }
 
@@ -214,11 +213,11 @@ public final class MultiTypePresenter extends N_2 {
      * so a mismatched item class throws ClassCastException.
      */
     @Override
-    public final void c (M_2 viewHolder, Object item) {
+    public final void onBindViewHolder (Presenter.ViewHolder viewHolder, Object item) {
         switch (this.type) {
             case 0: {
-                h_2.e(viewHolder, "viewHolder");
-                h_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(item, "item");
                 HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
                 HeaderItem hItem = (HeaderItem) item;
                 TitleRowBinding binding = holder.binding;
@@ -237,8 +236,8 @@ public final class MultiTypePresenter extends N_2 {
                 return;
             }
             case 1: {
-                h_2.e(viewHolder, "viewHolder");
-                h_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(item, "item");
                 CastRowViewHolder holder = (CastRowViewHolder) viewHolder;
                 CastRow cRow = (CastRow) item;
                 GridRowBinding binding = holder.binding;
@@ -257,11 +256,11 @@ public final class MultiTypePresenter extends N_2 {
                     // for the first entry, and the call on f uses that same index.
                     int size= arrayList.size();
                     arrayList.add(size, next);
-                    ((F_2) castAdapter.f).d(size, 1);
+                    castAdapter.notifyDataSetChanged();
                 }
 
                 HorizontalGridView grid = binding.grid;
-                grid.setAdapter(new C_2(castAdapter));
+                grid.setAdapter(new ItemBridgeAdapter(castAdapter));
                 grid.setNumRows(1);
                 grid.setItemSpacing(12);
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the row sizes to its cards.
@@ -276,8 +275,8 @@ public final class MultiTypePresenter extends N_2 {
                 return;
             }
             case 2: {
-                h_2.e(viewHolder, "viewHolder");
-                h_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(item, "item");
                 EpisodeRowViewHolder episodeHolder = (EpisodeRowViewHolder) viewHolder;
                 EpisodeRow eRow = (EpisodeRow) item;
                 GridRowBinding binding = episodeHolder.binding;
@@ -294,17 +293,17 @@ public final class MultiTypePresenter extends N_2 {
                     ArrayList arrayList = episodeAdapter.items;
                     int size = arrayList.size();
                     arrayList.add(size, next);
-                    ((F_2) episodeAdapter.f).d(size, 1);
+                    episodeAdapter.notifyDataSetChanged();
                 }
 
-                grid.setAdapter(new C_2(episodeAdapter));
+                grid.setAdapter(new ItemBridgeAdapter(episodeAdapter));
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS: the grid takes focus only if none
                 // of its children want it.
                 grid.setDescendantFocusability(262144);
                 grid.setNumRows(4);
                 grid.setItemSpacing(3);
                 Context context = binding.root.getContext();
-                h_2.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 int fPx = DimensionUtils.dpToPx(context, 90);
                 grid.setRowHeight(fPx);
                 grid.setFocusable(true);
@@ -313,49 +312,48 @@ public final class MultiTypePresenter extends N_2 {
                 // bottom padding are read back so that only left and right change.
                 grid.setClipToPadding(false);
                 Context cxt = grid.getContext();
-                h_2.d(cxt, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(cxt, "getContext(...)");
                 int fPx2 = DimensionUtils.dpToPx(cxt, 70);
                 int paddingTop = grid.getPaddingTop();
                 Context cxt2 = grid.getContext();
-                h_2.d(cxt2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(cxt2, "getContext(...)");
                 int fPx3 = DimensionUtils.dpToPx(cxt2, 70);
                 int paddingBottom = grid.getPaddingBottom();
                 grid.setPadding(fPx2, paddingTop, fPx3, paddingBottom);
-                grid.g0(0);
+                grid.setSelectedPosition(0);
                 grid.setOnKeyListener(new KeyNavigationListener(1, episodeHolder));
                 return;
             }
             case 3: {
-                h_2.e(viewHolder, "viewHolder");
-                h_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(item, "item");
                 MediaCardViewHolder holder = (MediaCardViewHolder) viewHolder;
                 // The item must be a MediaRow, and its mediaItem supplies every field shown on the
                 // card.
                 MediaItem mItem = ((MediaRow) item).mediaItem;
                 MediaCardBinding binding = holder.binding;
-                binding.titleView.setText(mItem.title);
+                binding.titleView.setText(mItem.name);
                 View itemView = binding.root;
                 Context context = itemView.getContext();
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.d(context);
-                String imageUrl = mItem.imageUrl;
+                RequestManager requestManager = Glide.with(context);
+                String imageUrl = mItem.logo;
                 requestManager.getClass();
-                new com.bumptech.glide.k_2(requestManager.f, requestManager, Drawable.class, requestManager.g).y(imageUrl).w(binding.poster);
+                requestManager.asDrawable().load(imageUrl).into(binding.poster);
 
-                binding.ratingView.setText(mItem.rating);
+                binding.ratingView.setText(mItem.rate);
                 // The quality label is always "HD", whatever the item.
                 binding.qualityView.setText("HD");
-                binding.yearView.setText(mItem.releaseYear);
+                binding.yearView.setText(mItem.year);
                 binding.genreView.setText(mItem.genre);
                 binding.runtimeView.setText(mItem.runtime);
 
                 // Favorite state is read from the database on every bind. It is cached on the
                 // holder and picks which icon is shown.
-                FavoritesStoreProvider provider = DatabaseHelper.favoritesStoreProvider;
                 Context context2 = itemView.getContext();
-                h_2.d(context2, "getContext(...)");
-                DatabaseHelper database = provider.getInstance(context2);
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                DatabaseHelper database = DatabaseHelper.getInstance(context2);
                 boolean mediaFavorite = database.isMediaFavorite(mItem.id);
-                holder.favorite = mediaFavorite;
+                holder.isFavorite = mediaFavorite;
                 ImageView favoriteIcon = binding.favoriteIcon;
                 if (mediaFavorite) {
                     favoriteIcon.setImageResource(2131231019);
@@ -378,13 +376,13 @@ public final class MultiTypePresenter extends N_2 {
      * Unbind releases nothing for any type.
      */
     @Override
-    public final void e (M_2 viewHolder) {
+    public final void onUnbindViewHolder (Presenter.ViewHolder viewHolder) {
         switch (this.type) {
             case 0:
             case 1:
             case 2:
             case 3: {
-                h_2.e(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 return;
             }
             default: {

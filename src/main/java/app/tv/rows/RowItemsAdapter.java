@@ -1,9 +1,10 @@
 package app.tv.rows;
 
-import androidx.leanback.widget.F_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.N_2;
-import androidx.leanback.widget.j0_2;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.SinglePresenterSelector;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Two setups: mode 1 shows every item through one presenter, and mode 0 picks a presenter per item
  * via MediaPresenterSelector.
  */
-public final class RowItemsAdapter extends G_2 {
+public final class RowItemsAdapter extends ObjectAdapter {
 
     /**
      * Callers add to this list directly. The presenters pair each add with a call on f at the new
@@ -21,13 +22,12 @@ public final class RowItemsAdapter extends G_2 {
     public final int mode;
 
 
-    public RowItemsAdapter (N_2 presenter) {
+    public RowItemsAdapter (Presenter presenter) {
         super();
         mode = 1;
         ArrayList<RowItem> arrayList = new ArrayList<>();
         new ArrayList<RowItem>();
-        f = new F_2(0);
-        l(new j0_2(presenter));
+        setPresenterSelector(new SinglePresenterSelector(presenter));
         items = arrayList;
     }
 
@@ -36,16 +36,15 @@ public final class RowItemsAdapter extends G_2 {
         mode = 0;
         ArrayList<RowItem> arrayList = new ArrayList<>();
         MediaPresenterSelector mPresenterSelector = new MediaPresenterSelector();
-        f = new F_2(0);
-        l(mPresenterSelector);
+        setPresenterSelector(mPresenterSelector);
         items = arrayList;
     }
 
     @Override
-    public final Object f (int index) {
+    public final Object get (int index) {
         switch (this.mode)  {
             case 0: {
-                return v3.g_2.P(index, items);
+                return CollectionsKt.getOrNull(items, index);
             }
             default: {
                 // Throws IndexOutOfBoundsException for an index outside 0 to size-1.
@@ -65,5 +64,10 @@ public final class RowItemsAdapter extends G_2 {
                 return items.size();
             }
         }
+    }
+
+    /** ObjectAdapter.notifyChanged() is protected; the rows' owners call this after editing items. */
+    public final void notifyDataSetChanged() {
+        notifyChanged();
     }
 }

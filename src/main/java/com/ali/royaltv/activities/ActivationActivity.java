@@ -10,6 +10,7 @@ import kotlinx.coroutines.JobKt;
 import app.jobs.ActionClickListener2;
 import app.jobs.BaseActivity;
 import com.ali.royaltv.R;
+import app.jobs.FocusChangeListener3;
 
 import app.jobs.StartupCoroutine;
 
@@ -118,6 +119,7 @@ public final class ActivationActivity extends BaseActivity implements CoroutineS
                                     // saveActivation writes to this same "UserPrefs" file.
                                     sharedPreferences = getSharedPreferences("UserPrefs", MODE_PRIVATE);
 
+                                    ((FrameLayout) binding.activateButton).setOnFocusChangeListener(new FocusChangeListener3(0, this));
                                     ((FrameLayout) binding.activateButton).setOnClickListener(new ActionClickListener2(0, this));
                                     // Returning here skips the missing-view exception.
                                     return;

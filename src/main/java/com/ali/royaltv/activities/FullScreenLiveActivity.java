@@ -2,12 +2,12 @@ package com.ali.royaltv.activities;
 
 import cards.EpisodeCardBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import insets.InsetsControllerApi23;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerImpl;
+
+
+
+
 
 import app.jobs.TitleHideRunnable;
 
@@ -25,27 +25,31 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.leanback.widget.Q_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import base.HostActivity;
+import app.jobs.BaseActivity;
 
-import media.ImmutableItems;
+import com.google.common.collect.ImmutableList;
 
-import compat.CompatUtils;
 
-import streaming.PlayerBuilder;
-import streaming.StreamPlayer;
+
+
+
 
 import scaling.ScalingMode;
 
 /**
- * Full-screen landscape player for the channel found in c_2.a when the activity is created.
+ * Full-screen landscape player for the channel found in CurrentChannel.channel when the activity is created.
  */
-public final class FullScreenLiveActivity extends HostActivity {
+public final class FullScreenLiveActivity extends BaseActivity {
     public static final int INITIAL_STATE;
     public Channel mediaItem;
-    public StreamPlayer player;
+    public ExoPlayer player;
     public EpisodeCardBinding binding;
     public ScalingMode scalingMode = ScalingMode.DEFAULT;
 
@@ -58,7 +62,7 @@ public final class FullScreenLiveActivity extends HostActivity {
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(2131623967, null, false);
-        TextView titleView = (TextView) com.bumptech.glide.c_2.i(view, 2131427528);
+        TextView titleView = (TextView) view.findViewById(2131427528);
 
         if (titleView == null) {
             String missingViewName = view.getResources().getResourceName(2131427528);
@@ -70,58 +74,57 @@ public final class FullScreenLiveActivity extends HostActivity {
         setContentView((PlayerView) view);
 
         // Content draws behind the system bars.
-        CompatUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        Q_2 controller;
+        WindowInsetsControllerCompat controller;
         Window window = getWindow();
         view = (PlayerView) binding.insetsView;
-        viewsupport.InsetsTarget inset = new viewsupport.InsetsTarget((PlayerView) view);
+        View inset = view;
 
         // The insets controller class is chosen by SDK level; API 30–34 and below 23 share
         // InsetsControllerImpl, differing only in the last argument.
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 35) {
-            controller = new InsetsControllerApi35(window, inset, 1);
+            controller = new WindowInsetsControllerCompat(window, inset);
         } else if (sdkVersion >= 30) {
-            controller = new InsetsControllerImpl(window, inset, 1);
+            controller = new WindowInsetsControllerCompat(window, inset);
         } else if (sdkVersion >= 26) {
-            controller = new InsetsControllerApi26(window, inset, 0);
+            controller = new WindowInsetsControllerCompat(window, inset);
         } else if (sdkVersion >= 23) {
-            controller = new InsetsControllerApi23(window, inset, 0);
+            controller = new WindowInsetsControllerCompat(window, inset);
         } else {
-            controller = new InsetsControllerImpl(window, inset, 0);
+            controller = new WindowInsetsControllerCompat(window, inset);
         }
 
-        controller.t();
-        controller.M();
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
         // 0 is landscape orientation.
         setRequestedOrientation(0);
         scalingMode = ScalingMode.DEFAULT;
-        mediaItem = com.bumptech.glide.c_2.a;
+        mediaItem = com.bumptech.glide.CurrentChannel.channel;
 
         // The player is built even when there is no channel, so onDestroy always has a player to
         // release.
-        player = new PlayerBuilder(this).build();
+        player = new ExoPlayer.Builder(this).build();
         ((PlayerView) binding.playerView).setPlayer(player);
 
         Channel item = mediaItem;
         // With no channel, the player stays empty and no title is shown.
         if (item != null) {
-            items.MediaEntry source = items.MediaEntry.fromUri(Uri.parse(item.streamUrl));
+            MediaItem source = MediaItem.fromUri(Uri.parse(item.videoURL));
 
-            StreamPlayer player = this.player;
+            ExoPlayer player = this.player;
             if (player == null) {
-                Intrinsics.throwUninitialized("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
 
-            player.checkThread();
-            player.setSources(player.buildSources(ImmutableItems.of(source)), true);
+            player.setMediaItems(ImmutableList.of(source), true);
 
             player = this.player;
             if (player == null) {
-                Intrinsics.throwUninitialized("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
 
@@ -129,14 +132,14 @@ public final class FullScreenLiveActivity extends HostActivity {
 
             player = this.player;
             if (player == null) {
-                Intrinsics.throwUninitialized("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
 
-            player.start();
+            player.play();
 
             mediaItem = item;
-            String channelNumber = item.number;
+            String channelNumber = item.order;
             String channelName = item.name;
 
             // Example: number "12" and name "News" give "12  •  News".
@@ -156,9 +159,9 @@ public final class FullScreenLiveActivity extends HostActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        StreamPlayer player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
-            Intrinsics.throwUninitialized("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
 
@@ -180,23 +183,23 @@ public final class FullScreenLiveActivity extends HostActivity {
                 break;
 
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (mediaItem != null && mediaItem.group != null) {
+                if (mediaItem != null && mediaItem.categoryId != null) {
                     scalingMode.getClass();
                     return true;
                 }
                 break;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (mediaItem != null && mediaItem.group != null) {
+                if (mediaItem != null && mediaItem.categoryId != null) {
                     scalingMode.getClass();
                     return true;
                 }
                 break;
 
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                // The current channel is written back to c_2.a and RESULT_OK is returned to the
+                // The current channel is written back to CurrentChannel.channel and RESULT_OK is returned to the
                 // caller.
-                com.bumptech.glide.c_2.a = mediaItem;
+                com.bumptech.glide.CurrentChannel.channel = mediaItem;
                 setResult(RESULT_OK);
                 finishAfterTransition();
                 return true;

@@ -31,6 +31,7 @@ import app.jobs.LiveActivityClickListener
 import app.jobs.LiveActivityHandler
 import app.jobs.MediaAdapter
 import app.jobs.OfflineIndicatorRunnable
+import app.jobs.PlayerEventListener
 import app.jobs.SearchTextWatcher
 
 import android.os.Bundle
@@ -350,6 +351,7 @@ class LiveActivity : BaseActivity() {
     private fun setupPlayer() {
         try {
             player = ExoPlayer.Builder(this).build().apply {
+                addListener(PlayerEventListener(this@LiveActivity, 0))
                 videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             binding.playerView.player = player

@@ -6,10 +6,9 @@ import app.views.DetailsHeaderBinding;
 
 import app.callbacks.MediaDetailsCallback;
 
-import app.providers.FavoritesStoreProvider;
 
-import app.models.ContentType;
-import app.models.MediaItem;
+import model.ContentType;
+import model.MediaItem;
 
 import app.database.DatabaseHelper;
 import app.jobs.BaseActivity;
@@ -28,10 +27,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.leanback.widget.BaseGridView;
-import androidx.leanback.widget.C_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
-import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,25 +82,25 @@ public final class MediaDetailsActivity extends BaseActivity {
         // view that could not be found. Every successful path returns before that throw.
         int missingId = 2131427834;
         missingView: {
-            if ((ImageView) c_2.i(inflate, 2131427834) != null) {
+            if ((ImageView) inflate.findViewById(2131427834) != null) {
                 missingId = 2131428073;
-                View headerView = c_2.i(inflate, 2131428073);
+                View headerView = inflate.findViewById(2131428073);
                 if (headerView != null) {
                     // Header children get their own tracker because a missing child is reported
                     // from the header view, not from the root.
                     int missingHeaderId = 2131427476;
-                    TextView firstText = (TextView) c_2.i(headerView, 2131427476);
+                    TextView firstText = (TextView) headerView.findViewById(2131427476);
                     if (firstText != null) {
                         missingHeaderId = 2131427744;
-                        if ((Group) c_2.i(headerView, 2131427744) != null) {
+                        if ((Group) headerView.findViewById(2131427744) != null) {
                             missingHeaderId = 2131428052;
-                            ProgressBar progressBar = (ProgressBar) c_2.i(headerView, 2131428052);
+                            ProgressBar progressBar = (ProgressBar) headerView.findViewById(2131428052);
                             if (progressBar != null) {
                                 missingHeaderId = 2131428274;
-                                TextView secondText = (TextView) c_2.i(headerView, 2131428274);
+                                TextView secondText = (TextView) headerView.findViewById(2131428274);
                                 if (secondText != null) {
                                     DetailsHeaderBinding header = new DetailsHeaderBinding((ConstraintLayout) headerView, firstText, progressBar, secondText);
-                                    VerticalGridView rowsContainer = (VerticalGridView) c_2.i(inflate, 2131428308);
+                                    VerticalGridView rowsContainer = (VerticalGridView) inflate.findViewById(2131428308);
                                     if (rowsContainer != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                         binding = new TitleRowBinding(root, header, rowsContainer, 17);
@@ -113,7 +111,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((VerticalGridView) current.second).setAdapter(new C_2(adapter));
+                                        ((VerticalGridView) current.second).setAdapter(new ItemBridgeAdapter(adapter));
 
                                         // This looks up the same grid ID as rowsContainer.
                                         // Alignment 0 with a 50% offset keeps the focused row at
@@ -170,12 +168,12 @@ public final class MediaDetailsActivity extends BaseActivity {
                                         // History is recorded only when an ID was passed. A null
                                         // ID still sends the request, with "" as the ID.
                                         if (openedId != null) {
-                                            DatabaseHelper.lock.getInstance(this).markOpened(openedId);
+                                            DatabaseHelper.getInstance(this).markOpened(openedId);
                                         }
                                         // This is an exact, case-sensitive match; "series" would
                                         // not count as a series.
                                         boolean isSeries = Intrinsics.areEqual(itemType, "SERIES");
-                                        FavoritesStoreProvider api = ApiClient.cache;
+                                        ApiClient api = ApiClient.getInstance(this);
                                         String empty = "";
                                         if (isSeries) {
                                             String seriesId = itemId;
@@ -209,7 +207,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             ArrayList items = rowsAdapter.items;
                                             items.clear();
                                             items.add(new MediaRow(mediaItem));
-                                            rowsAdapter.refresh();
+                                            rowsAdapter.notifyDataSetChanged();
 
                                             String requestedId = itemId;
                                             SharedPreferences prefs = getSharedPreferences("UserPrefs", 0);

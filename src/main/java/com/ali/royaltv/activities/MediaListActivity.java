@@ -12,6 +12,7 @@ import app.jobs.ActionClickListener2;
 import app.jobs.ActivityInitializer;
 import app.jobs.BaseActivity;
 import app.jobs.CategoryAdapter;
+import app.jobs.FocusChangeListener3;
 import app.jobs.KeyNavigationListener;
 import app.jobs.ListFocusRequester;
 import app.jobs.ListFocusRunnable;
@@ -76,6 +77,7 @@ public final class MediaListActivity extends BaseActivity {
         EditText searchInput = this.binding.searchInput;
         searchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
         searchInput.setOnKeyListener(new KeyNavigationListener(0, this));
+        searchInput.setOnFocusChangeListener(new FocusChangeListener3(1, this));
         this.binding.clearSearchButton.setOnClickListener(new ActionClickListener2(1, this));
 
         new LoadFavoritesCoroutine(0, this).start();

@@ -64,6 +64,14 @@ public class ActivationActivityTest {
     }
 
     @Test
+    public void theButtonLabelTurnsWhiteOnFocusAndGrayWhenFocusLeaves() {
+        activity.binding.activateButton.requestFocus();
+        assertEquals(activity.getColor(R.color.white), activity.binding.activateLabel.getCurrentTextColor());
+        activity.binding.codeInput.requestFocus();
+        assertEquals(activity.getColor(R.color.text_gray), activity.binding.activateLabel.getCurrentTextColor());
+    }
+
+    @Test
     public void acceptedAnswerSavesCodeExpiryAndBackupThenOpensSync() {
         ActivationActivity.saveActivation(activity, JsonParser.parseString("{\"expire\":\"2031-05-01\"}"), "CODE-7");
         Context context = RuntimeEnvironment.getApplication();

@@ -140,7 +140,7 @@ public class MediaListActivityTest {
 
         click(activity.rowsList, 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.ali.royaltv.activities.MediaDetailsActivity", details.getComponent().getClassName());
+        assertEquals(MediaDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("m3", details.getStringExtra("ITEM_ID"));
         assertEquals("The Mask", details.getStringExtra("ITEM_NAME"));
         assertEquals("MOVIE", details.getStringExtra("ITEM_TYPE"));

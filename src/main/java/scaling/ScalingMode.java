@@ -1,0 +1,6 @@
+package scaling;
+
+/** Video scaling of the full-screen player. */
+public enum ScalingMode {
+    DEFAULT
+}
