@@ -258,7 +258,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         boolean found = cursor.moveToFirst();
         cursor.close();
-        db.close();
         return found;
     }
 
@@ -360,7 +359,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             Log.e("DatabaseHelper", String.valueOf(e.getMessage()));
         } finally {
             if (cursor != null) cursor.close();
-            db.close();
         }
         return list;
     }
@@ -378,7 +376,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             Log.e("DatabaseHelper", String.valueOf(e.getMessage()));
         } finally {
             if (cursor != null) cursor.close();
-            db.close();
         }
         return list;
     }
@@ -419,7 +416,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             throw e;
         }
         cursor.close();
-        db.close();
         return list;
     }
 
@@ -463,7 +459,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         boolean exists = cursor.getCount() > 0;
         cursor.close();
-        db.close();
         return exists;
     }
 

@@ -103,9 +103,6 @@ public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.interna
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
-                    // The database handle is opened on each call and closed here, after the
-                    // cursor.
-                    readableDatabase.close();
                     channelsByCategory = favorites;
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(categoryId, "-2")) {
                     DatabaseHelper databaseHelper = liveActivity.databaseHelper;
@@ -132,7 +129,6 @@ public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.interna
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
-                    readableDatabase.close();
                     channelsByCategory = new ArrayList(allChannels);
                 } else {
                     DatabaseHelper databaseHelper = liveActivity.databaseHelper;

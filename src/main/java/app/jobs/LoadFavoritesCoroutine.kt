@@ -85,7 +85,6 @@ internal class LoadFavoritesCoroutine(
                 } while (cursor.moveToNext())
             }
             cursor.close()
-            db.close()
             list
         }
 

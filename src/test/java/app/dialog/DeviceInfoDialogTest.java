@@ -4,13 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import app.database.DatabaseHelper;
 import com.ali.royaltv.activities.LiveActivity;
 import model.Channel;
+
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +31,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoDialogTest {
 
+    /** The texts of the snackbars shown under view. */
+    private static void snackbarTexts(View view, StringBuilder out) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                snackbarTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     @Test
     public void togglesTheFavouriteCyclesResizeModeAndShowsTheDevicePanel() {
         DatabaseHelper.instance = null;
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        // A channel of the backend stand-in's catalogue is playing.
+        String url = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/stubs/catalogue.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("channels").get(0).getAsJsonObject().get("videoURL").getAsString();
+        activity.playChannel(url);
         Channel channel = new Channel("5", "5", "Five", "1", "", "http://localhost/5.ts");
         channel.description = "Evening news";
         DeviceInfoDialog dialog = new DeviceInfoDialog(activity, channel);
@@ -42,6 +69,13 @@ public class DeviceInfoDialogTest {
         View aspect = dialog.findViewById(com.ali.royaltv.R.id.options_aspect);
         aspect.performClick();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, activity.binding.playerView.getResizeMode());
+        assertEquals(url, activity.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 50 && shown.indexOf("عرض ثابت") < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            snackbarTexts(activity.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.indexOf("نسبة العرض الجديدة: عرض ثابت") >= 0);
 
         dialog.binding.infoButton.performClick();
         assertEquals(View.VISIBLE, dialog.binding.detailsLayout.getVisibility());

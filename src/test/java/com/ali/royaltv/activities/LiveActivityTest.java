@@ -20,8 +20,8 @@ import app.dialog.ConfirmDialog;
 import model.Category;
 import model.Channel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubs.BackendStub;
+import stubs.BackendRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
-    private BackendStub stub;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private LiveActivity activity;
 
     /** Seeds two live categories and four channels whose streams point at the stand-in. */
@@ -67,15 +68,9 @@ public class LiveActivityTest {
 
     @Before
     public void open() {
-        stub = BackendStub.start();
-        seed(stub.baseUrl());
+        seed(backend.stub.baseUrl());
         activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         await(() -> activity.getChannels().size() == 4);
-    }
-
-    @After
-    public void close() {
-        stub.stop();
     }
 
     /** A channel row as the list binds it, with the app's own listeners. */
@@ -115,7 +110,7 @@ public class LiveActivityTest {
         await(() -> activity.getChannels().size() == 2);
         assertEquals("1", activity.sharedPreferences.getString("LAST_CATEGORY_ID", null));
         // Opening a category plays its first channel.
-        assertEquals(stub.baseUrl() + "/live/1.ts", playingUrl());
+        assertEquals(backend.stub.baseUrl() + "/live/1.ts", playingUrl());
     }
 
     @Test
@@ -198,11 +193,24 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void restoresTheLastCategoryOnReopen() {
+    public void aPlayerErrorShowsTheOfflineIndicator() {
+        backend.stub.failAll(true);
+        row(2).performClick();
+        await(() -> activity.binding.offlineIcon.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.offlineMessage.getVisibility());
+    }
+
+    @Test
+    public void reopeningRestoresTheLastCategoryAndNeverReachesTheCrashHandler() {
         clickCategory("2");
         await(() -> activity.getChannels().size() == 2);
-        LiveActivity again = Robolectric.buildActivity(LiveActivity.class).setup().get();
-        await(() -> "2".equals(again.selectedCategoryId) && again.getChannels().size() == 2);
-        assertEquals("Gamma Sport", again.getChannels().get(0).name);
+        for (int i = 0; i < 30; i++) {
+            LiveActivity again = Robolectric.buildActivity(LiveActivity.class).setup().get();
+            await(() -> "2".equals(again.selectedCategoryId) && again.getChannels().size() == 2);
+            assertEquals("Gamma Sport", again.getChannels().get(0).name);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The crash handler reports each uncaught error to the backend with its message.
+        assertFalse(backend.stub.requests().toString(), backend.stub.requests().toString().contains("error_message"));
     }
 }
