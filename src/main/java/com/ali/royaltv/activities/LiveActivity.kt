@@ -186,6 +186,9 @@ class LiveActivity : BaseActivity() {
                     categoryId
                 )
             }
+            // A load overtaken by another category's while it read (the posted restore against
+            // onCreate's load) is dropped, so the list shows the selected category.
+            if (categoryId != activity.selectedCategoryId) return
             // These updates run after withContext returns, in the caller's context, and the
             // adapters must be notified only after the lists are refilled.
             with(activity) {
