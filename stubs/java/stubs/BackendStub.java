@@ -82,7 +82,8 @@ public final class BackendStub {
         server.stop(0);
     }
 
-    private static JsonObject loadCatalogue() throws IOException {
+    /** The catalogue the stand-in answers from (stubs/catalogue.json). */
+    public static JsonObject loadCatalogue() throws IOException {
         InputStream in = BackendStub.class.getResourceAsStream("/stubs/catalogue.json");
         byte[] bytes = in != null ? readAll(in) : Files.readAllBytes(Paths.get("stubs", "catalogue.json"));
         return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -19,13 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 
 import com.bumptech.glide.CurrentChannel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import model.Channel;
 
@@ -75,10 +73,8 @@ public class AppStart {
         }
     }
 
-    private static Channel catalogueChannel(String id) {
-        JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(
-                AppStart.class.getResourceAsStream("/stubs/catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement element : catalogue.getAsJsonArray("channels")) {
+    private static Channel catalogueChannel(String id) throws IOException {
+        for (JsonElement element : BackendStub.loadCatalogue().getAsJsonArray("channels")) {
             JsonObject c = element.getAsJsonObject();
             if (c.get("id").getAsString().equals(id)) {
                 return new Channel(id, c.get("channel_order").getAsString(), c.get("name").getAsString(),

@@ -17,16 +17,14 @@ import app.database.DatabaseHelper;
 import com.ali.royaltv.activities.LiveActivity;
 import model.Channel;
 
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoDialogTest {
@@ -44,12 +42,11 @@ public class DeviceInfoDialogTest {
     }
 
     @Test
-    public void togglesTheFavouriteCyclesResizeModeAndShowsTheDevicePanel() {
+    public void togglesTheFavouriteCyclesResizeModeAndShowsTheDevicePanel() throws Exception {
         DatabaseHelper.instance = null;
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         // A channel of the backend stand-in's catalogue is playing.
-        String url = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/stubs/catalogue.json"),
-                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("channels").get(0).getAsJsonObject().get("videoURL").getAsString();
+        String url = BackendStub.loadCatalogue().getAsJsonArray("channels").get(0).getAsJsonObject().get("videoURL").getAsString();
         activity.playChannel(url);
         Channel channel = new Channel("5", "5", "Five", "1", "", "http://localhost/5.ts");
         channel.description = "Evening news";
