@@ -38,7 +38,8 @@ public class FullScreenLiveActivityTest {
         assertEquals(View.GONE, activity.binding.titleView.getVisibility());
 
         CurrentChannel.channel = null;
-        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, null);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         assertSame(channel, CurrentChannel.channel);
         assertTrue(activity.isFinishing());
     }
