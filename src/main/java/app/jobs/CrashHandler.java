@@ -9,6 +9,9 @@ import com.ali.royaltv.activities.MyApplication;
 
 import app.network.ApiClient;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,6 +39,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     message = "لا توجد تفاصيل";
                 }
                 ApiClient.getInstance(baseActivity).postRequest("categories", MapsKt.hashMapOf(new Pair<>("error_message", message), new Pair<>("cat_type", "all")), new CrashReportCallback());
+                // The process ends once the report is out (at most 5 s), so the posted error screen
+                // and the report both get to run.
+                ExecutorService calls = ApiClient.getInstance(baseActivity).client.dispatcher().executorService();
+                calls.shutdown();
+                try {
+                    calls.awaitTermination(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 Process.killProcess(Process.myPid());
                 break;
             default:

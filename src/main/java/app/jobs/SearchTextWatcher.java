@@ -40,13 +40,12 @@ public final class SearchTextWatcher implements TextWatcher {
                 MediaListActivity mediaListActivity = (MediaListActivity) this.target;
                 Handler handler = mediaListActivity.handler;
                 String string = String.valueOf(editable);
+                // Clearing every pending callback on this handler cancels the previously
+                // queued search, so only the last edit within delayMillis runs. It also drops
+                // any other message posted to the same handler. Shorter input cancels it too.
+                handler.removeCallbacksAndMessages(null);
                 // Debounce: only search for non-blank queries of at least two characters
                 if (!kotlin.text.StringsKt.isBlank(string) && string.length() >= 2) {
-                    // Clearing every pending callback on this handler cancels the previously
-                    // queued search, so only the last edit within delayMillis runs. It also drops
-                    // any other message posted to the same handler. Shorter input leaves an
-                    // already queued search in place.
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new TaskRunnable(mediaListActivity, 8, string), mediaListActivity.delayMillis);
                 }
                 break;

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.ali.royaltv.R
 import com.ali.royaltv.activities.LiveActivity
 import model.Channel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,9 @@ internal class ToggleFavoriteCoroutine(
                 LiveActivity.loadChannels(activity, "-1") // إعادة تحميل الفيوريت
             }
 
+        } catch (e: CancellationException) {
+            // A screen left mid-toggle stops the coroutine; no error is shown.
+            throw e
         } catch (e: Exception) {
             // A non-numeric channel id also lands here.
             Log.e("LivePlayer", "Error toggling favorite", e)

@@ -38,16 +38,14 @@ public class ErrorActivityTest {
     }
 
     @Test
-    public void screenHandlerShowsTheErrorPostsTheReportAndEndsTheProcess() throws Exception {
+    public void screenHandlerShowsTheErrorPostsTheReportAndEndsTheProcess() {
         ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class).setup().get();
         new CrashHandler(screen, 0).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         Intent shown = shadowOf(screen).getNextStartedActivity();
         assertEquals(ErrorActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("boom", shown.getStringExtra("error_message"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        for (int i = 0; i < 200 && backend.stub.requests().isEmpty(); i++) {
-            Thread.sleep(10);
-        }
+        // The process ends only once the report is out.
         String report = backend.stub.requests().get(0);
         assertTrue(report, report.startsWith("POST /categories ") && report.contains("\"error_message\":\"boom\""));
     }
