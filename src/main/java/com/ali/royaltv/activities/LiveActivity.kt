@@ -152,9 +152,9 @@ class LiveActivity : BaseActivity() {
                 (binding.infoPanel.channelNameText as TextView).text = name
                 (binding.infoPanel.channelIndexText as TextView).text = index
                 (binding.infoPanel.epgText as TextView).text = epg
-                // Each call posts a new runnable after 3000 ms and none are removed first, so
-                // rapid calls leave several pending.
-                Handler(Looper.getMainLooper()).postDelayed(
+                // Each call replaces the pending hide, so the panel stays 3000 ms after the last.
+                uiHandler.removeCallbacksAndMessages(null)
+                uiHandler.postDelayed(
                     OfflineIndicatorRunnable(this, 2), INFO_DISPLAY_DURATION
                 )
             }
@@ -453,7 +453,9 @@ class LiveActivity : BaseActivity() {
         channelsRecyclerAdapter.notifyDataSetChanged()
 
         // Restores the highlight of the category that was active before the search, then reloads
-        // its channels.
+        // its channels. While "-3" itself is the selected entry (a search restored at start), the
+        // first entry comes back instead, since reloading "-3" would open the search again.
+        if (selectedCategoryId == "-3") selectedCategoryId = "-2"
         categories.forEach { it.selected = it.id == selectedCategoryId }
         categoriesRecyclerAdapter.notifyDataSetChanged()
 
@@ -690,6 +692,7 @@ class LiveActivity : BaseActivity() {
             // Drops any pending callbacks so none run against a destroyed activity.
             uiHandler.removeCallbacksAndMessages(null)
             retryHandler.removeCallbacksAndMessages(null)
+            switchHandler.removeCallbacksAndMessages(null)
             Log.d(TAG, "Activity destroyed and resources released")
         } catch (ex: Exception) {
             Log.e(TAG, "Error releasing resources", ex)

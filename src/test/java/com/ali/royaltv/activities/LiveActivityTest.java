@@ -193,6 +193,32 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void aRestoredSearchClosesOnBack() {
+        activity.sharedPreferences.edit().putString("LAST_CATEGORY_ID", "-3").commit();
+        LiveActivity again = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        await(() -> again.searchActive);
+        again.onBackPressed();
+        await(() -> !again.searchActive && again.getChannels().size() == 4);
+    }
+
+    @Test
+    public void menuOnAScrolledRowFavouritesThatRow() {
+        ArrayList<Channel> more = new ArrayList<>();
+        for (int i = 5; i < 45; i++) more.add(new Channel("" + i, "" + i, "Extra " + i, "2", "", backend.stub.baseUrl() + "/live/1.ts"));
+        DatabaseHelper db = DatabaseHelper.getInstance(activity);
+        db.insertChannels(more);
+        clickCategory("-2");
+        await(() -> activity.getChannels().size() == 44);
+        activity.binding.channelsList.scrollToPosition(40);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = activity.binding.channelsList.findViewHolderForAdapterPosition(40);
+        holder.itemView.requestFocus();
+        Channel focused = activity.getActiveChannels().get(40);
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+        await(() -> db.isChannelFavorite(Integer.parseInt(focused.id)));
+    }
+
+    @Test
     public void aPlayerErrorShowsTheOfflineIndicator() {
         backend.stub.failAll(true);
         row(2).performClick();
