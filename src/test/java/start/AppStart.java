@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import com.bumptech.glide.CurrentChannel;
+import model.CurrentChannel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 

@@ -55,7 +55,7 @@ public final class CountingCallback implements Function1 {
                 Ref.BooleanRef state = this.$state;
                 if (!succeeded) {
                     // Record the failure in a separate coroutine.
-                    BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountingCallback1(this.$continuation, state, (SyncFlagCallback) onComplete, null, 0));
+                    BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFailureCoroutine(this.$continuation, state, (SyncFlagCallback) onComplete, null, 0));
                 }
                 // Same slot-based progress as elsewhere: (index + 1) * 100 / total, for example
                 // index 0 of total 5 gives 20. Zero total throws.
@@ -69,7 +69,7 @@ public final class CountingCallback implements Function1 {
                 boolean succeeded2 = ((Boolean) obj).booleanValue();
                 Ref.BooleanRef state2 = this.$state;
                 if (!succeeded2) {
-                    BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountingCallback1(this.$continuation, state2, (SyncFlagCallback) onComplete2, null, 1));
+                    BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFailureCoroutine(this.$continuation, state2, (SyncFlagCallback) onComplete2, null, 1));
                 }
                 this.$progressCallback.invoke((((this.$index + 1) * 100) / this.$total));
                 if (this.$completedCount.incrementAndGet() == this.$total) {

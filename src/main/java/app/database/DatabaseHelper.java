@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import binding.EpisodeCardBinding;
+import binding.StreamsCallback;
 
 import model.Category;
 import model.Channel;
@@ -564,6 +564,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         String code = prefs.getString("activationCode", "");
         // A missing activation code is sent as an empty string.
         HashMap params = MapsKt.hashMapOf(new Pair("code", code != null ? code : ""), new Pair("cat_id", categoryId));
-        ApiClient.getInstance(context).postRequest(type.concat("?all=true"), params, new EpisodeCardBinding(onFinished, type, db, 4));
+        ApiClient.getInstance(context).postRequest(type.concat("?all=true"), params, new StreamsCallback(onFinished, type, db, 4));
     }
 }

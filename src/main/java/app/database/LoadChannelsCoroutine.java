@@ -14,7 +14,7 @@ import app.jobs.SyncProgressCallback;
 
 import app.network.ApiClient;
 
-import B.TitleRowBinding;
+import B.ChannelsCallback;
 
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -123,7 +123,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
             HashMap params = MapsKt.hashMapOf(new kotlin.Pair("code", string), new kotlin.Pair("cat_ids", arrayList));
             // The tracker is handed to the response binding, which is expected to call it with the
             // outcome. Until then this slot does not count toward total.
-            ApiClient.getInstance(activity).postRequest("channels-multiple", params, new TitleRowBinding(progressTracker, 15, databaseHelper));
+            ApiClient.getInstance(activity).postRequest("channels-multiple", params, new ChannelsCallback(progressTracker, 15, databaseHelper));
         }
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class LoadStreamsCoroutine extends SuspendLambda implements Functio
     public Object L$0;
 
     /**
-     * The progress and completion callbacks are typed l_2 but are cast to SyncProgressCallback and
+     * The progress and completion callbacks are typed Function1 but are cast to SyncProgressCallback and
      * SyncFlagCallback when used. Passing other implementations throws ClassCastException.
      */
     public LoadStreamsCoroutine(DatabaseHelper repository, Category category, Context context, CoroutineScope coroutineScope, int index, int total, Function1 progressCallback, AtomicInteger atomicInteger, Function1 onComplete, Ref.BooleanRef state, Mutex continuation, Continuation completion, int kind) {

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.binding.SettingsDialogBinding;
-import app.jobs.ActionClickListener2;
+import app.jobs.ButtonClickListener;
 import app.jobs.BaseActivity;
 
 import android.app.Dialog;
@@ -44,7 +44,7 @@ public final class ConfirmDialog extends Dialog {
       ((Spinner) this.binding.spinner).setVisibility(8);
       this.binding.actionButton.setVisibility(8);
 
-      okButton.setOnClickListener(new ActionClickListener2(3, this));
+      okButton.setOnClickListener(new ButtonClickListener(3, this));
       // Focus starts on the title, so key navigation begins there.
       title.requestFocus();
 

@@ -3,7 +3,7 @@ package app.dialog;
 import kotlin.text.StringsKt;
 
 import app.jobs.ActionClickListener;
-import app.jobs.ActionClickListener2;
+import app.jobs.ButtonClickListener;
 
 import app.database.DatabaseHelper;
 
@@ -133,8 +133,8 @@ public final class DeviceInfoDialog extends Dialog {
                                                 // The device fields are filled here and again on
                                                 // each info-button click in MenuClickListener, with
                                                 // the same label and " : " format.
-                                                idText.setText(activity.getString(2131951906) + " : " + com.bumptech.glide.DeviceIdentity.macAddress());
-                                                ipText.setText(activity.getString(2131952049) + " : " + com.bumptech.glide.DeviceIdentity.serialNumber(activity));
+                                                idText.setText(activity.getString(2131951906) + " : " + app.util.DeviceIdentity.macAddress());
+                                                ipText.setText(activity.getString(2131952049) + " : " + app.util.DeviceIdentity.serialNumber(activity));
                                                 releaseText.setText(activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
                                                 modelText.setText(activity.getString(2131951693) + " : " + Build.MODEL);
 
@@ -159,7 +159,7 @@ public final class DeviceInfoDialog extends Dialog {
                                                 typeText.setOnClickListener(new ActionClickListener(channel, this, activity, 4));
                                                 moviesButton.setOnClickListener(new MenuClickListener(activity, this, 1));
                                                 seriesButton.setOnClickListener(new MenuClickListener(activity, this, 2));
-                                                backButton.setOnClickListener(new ActionClickListener2(5, activity));
+                                                backButton.setOnClickListener(new ButtonClickListener(5, activity));
                                                 infoButton.setOnClickListener(new MenuClickListener(this, activity, 3));
 
                                                 Window window = this.getWindow();

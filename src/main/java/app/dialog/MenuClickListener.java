@@ -92,8 +92,8 @@ public final class MenuClickListener implements View.OnClickListener {
             dialog.showingDeviceInfo = true;
             DeviceInfoBinding binding1 = this.dialog.binding;
 
-            ((TextView) binding1.idText).setText(this.activity.getString(2131951906) + " : " + com.bumptech.glide.DeviceIdentity.macAddress());
-            ((TextView) binding1.ipText).setText(this.activity.getString(2131952049) + " : " + com.bumptech.glide.DeviceIdentity.serialNumber(this.activity));
+            ((TextView) binding1.idText).setText(this.activity.getString(2131951906) + " : " + app.util.DeviceIdentity.macAddress());
+            ((TextView) binding1.ipText).setText(this.activity.getString(2131952049) + " : " + app.util.DeviceIdentity.serialNumber(this.activity));
             ((TextView) binding1.releaseText).setText(this.activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
             ((TextView) binding1.modelText).setText(this.activity.getString(2131951693) + " : " + Build.MODEL);
 

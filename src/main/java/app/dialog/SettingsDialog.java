@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.binding.SettingsDialogBinding;
-import app.jobs.ActionClickListener2;
+import app.jobs.ButtonClickListener;
 import app.jobs.UserManager;
 import app.jobs.ViewClickLambda;
 
@@ -91,7 +91,7 @@ public final class SettingsDialog extends Dialog {
       okButton.setOnClickListener(new InfoToggleListener(this, context, 1));
       binding.updatesToggle.setOnClickListener(new PrefToggleListener(this, 0));
       binding.syncToggle.setOnClickListener(new PrefToggleListener(this, 1));
-      binding.actionButton.setOnClickListener(new ActionClickListener2(2, context));
+      binding.actionButton.setOnClickListener(new ButtonClickListener(2, context));
 
       Window window = this.getWindow();
       if (window != null) {

@@ -55,9 +55,9 @@ class ActivationJob(
 
                     // Hides the overlay and re-enables submit so the user can retry.
                     with(activity.binding) {
-                        loadingOverlay.visibility = View.GONE
-                        submitButton.isEnabled = true
-                        statusText.visibility = View.VISIBLE
+                        loadingView.visibility = View.GONE
+                        activateButton.isEnabled = true
+                        activateLabel.visibility = View.VISIBLE
 
                         val context = root.context
 

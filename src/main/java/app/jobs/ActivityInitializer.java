@@ -9,10 +9,10 @@ import com.ali.royaltv.activities.SyncActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import listing.MediaListController;
+import listing.MediaListBinding;
 
 /**
- * Lazily supplies a value chosen by kind: a MediaListController, the UserPrefs preferences, or
+ * Lazily supplies a value chosen by kind: a MediaListBinding, the UserPrefs preferences, or
  * Unit after starting a sync. Any other kind calls reportFullyDrawn and returns null.
  */
 public final class ActivityInitializer implements Function0<Object> {
@@ -33,7 +33,7 @@ public final class ActivityInitializer implements Function0<Object> {
             case 0: {
                 MediaListActivity activity = (MediaListActivity) owner;
                 int unused = MediaListActivity.INIT_FLAG;
-                return new MediaListController(activity);
+                return new MediaListBinding(activity);
             }
             case 1: {
                 int unused = SplashActivity.INIT_FLAG;

@@ -74,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         updateItemStyle(view, title, icon, isSelected, false);
         // The listener receives the selection state as it was at bind time.
-        view.setOnFocusChangeListener(new FocusChangeListener2(owner, categoryHolder, isSelected));
+        view.setOnFocusChangeListener(new CategoryFocusListener(owner, categoryHolder, isSelected));
         view.setOnClickListener(new ActionClickListener(owner, categoryHolder, owner.activity, 0));
     }
 

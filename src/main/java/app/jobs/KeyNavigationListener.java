@@ -11,7 +11,7 @@ import app.tv.rows.EpisodeRowViewHolder;
 import app.layouts.GridRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import listing.MediaListController;
+import listing.MediaListBinding;
 
 import com.ali.royaltv.activities.MediaListActivity;
 
@@ -42,7 +42,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 // its default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     String query;
-                    MediaListController binding = activity.binding;
+                    MediaListBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

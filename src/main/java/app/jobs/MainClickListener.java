@@ -9,7 +9,7 @@ import com.ali.royaltv.activities.MainActivity;
 import com.ali.royaltv.activities.SyncActivity;
 
 import app.dialog.SettingsDialog;
-import binding.TitleRowBinding;
+import binding.MainBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,12 +32,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                TitleRowBinding titleRowBinding = mainActivity.binding;
-                if (titleRowBinding == null) {
+                MainBinding mainBinding = mainActivity.binding;
+                if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) titleRowBinding.primaryButton;
+                ImageView imageView = (ImageView) mainBinding.primaryButton;
                 // Both axes pulse 1.0 to 0.9 to 1.0 over 200 ms and start together, so the icon
                 // scales evenly. The dialog opens without waiting for the animation.
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{1.0f, 0.9f, 1.0f});

@@ -26,13 +26,13 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final Object host;
     public final List items;
 
-    public static void applyFocusStyle(CategoryViewHolder2 categoryViewHolder2, Category category, boolean hasFocus) {
-        Context context = categoryViewHolder2.itemView.getContext();
+    public static void applyFocusStyle(MediaCategoryViewHolder categoryHolder, Category category, boolean hasFocus) {
+        Context context = categoryHolder.itemView.getContext();
         int color = 0;
         boolean selected = category.selected;
-        categoryViewHolder2.container.setBackgroundResource((!selected || !hasFocus) && !selected ? hasFocus ? 2131230883 : 2131230884 : 2131230885);
-        ImageView imageView = categoryViewHolder2.icon;
-        TextView textView = categoryViewHolder2.title;
+        categoryHolder.container.setBackgroundResource((!selected || !hasFocus) && !selected ? hasFocus ? 2131230883 : 2131230884 : 2131230885);
+        ImageView imageView = categoryHolder.icon;
+        TextView textView = categoryHolder.title;
         if (selected && hasFocus) {
             int selectedFocusedColor = ThemeColors.textColor(context);
             imageView.setColorFilter(selectedFocusedColor);
@@ -51,7 +51,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             color = defaultColor;
         }
         textView.setTextColor(color);
-        View view = categoryViewHolder2.itemView;
+        View view = categoryHolder.itemView;
         float scaleY = 1.0f;
         float scaleX = hasFocus ? 1.03f : 1.0f;
         if (hasFocus) {
@@ -74,14 +74,14 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0:
-                CategoryViewHolder2 categoryViewHolder2 = (CategoryViewHolder2) viewHolder;
+                MediaCategoryViewHolder categoryHolder = (MediaCategoryViewHolder) viewHolder;
                 Category category = (Category) this.items.get(position);
-                categoryViewHolder2.title.setText(category.name);
-                categoryViewHolder2.icon.setImageResource(category.iconRes);
-                applyFocusStyle(categoryViewHolder2, category, false);
-                View view = categoryViewHolder2.itemView;
+                categoryHolder.title.setText(category.name);
+                categoryHolder.icon.setImageResource(category.iconRes);
+                applyFocusStyle(categoryHolder, category, false);
+                View view = categoryHolder.itemView;
                 view.setOnClickListener(new ItemClickListener(this, category, position, 0));
-                view.setOnFocusChangeListener(new FocusChangeListener4(this, categoryViewHolder2, category));
+                view.setOnFocusChangeListener(new MediaFocusListener(this, categoryHolder, category));
                 break;
             default:
                 RowViewHolder mediaItemViewHolder = (RowViewHolder) viewHolder;
@@ -98,7 +98,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 presenter.onBindViewHolder(mediaItemViewHolder.binding, mediaItem);
                 itemView.setOnClickListener(new ActionClickListener(mediaItemViewHolder, mediaListActivity, mediaItem));
                 TextView textView = (TextView) itemView.findViewById(R.id.textView4);
-                itemView.setOnFocusChangeListener(new FocusChangeListener4(textView, mediaItemViewHolder));
+                itemView.setOnFocusChangeListener(new MediaFocusListener(textView, mediaItemViewHolder));
                 break;
         }
     }
@@ -109,7 +109,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624028, viewGroup, false);
                 Intrinsics.checkNotNull(inflate);
-                return new CategoryViewHolder2(inflate);
+                return new MediaCategoryViewHolder(inflate);
             default:
                 MediaItemPresenter presenter = ((MediaListActivity) this.host).mediaItemPresenter;
                 if (presenter == null) {

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.model.HeaderItem;
+import app.model.CastMember;
 import model.ContentType;
 import model.MediaItem;
 
@@ -78,8 +78,8 @@ public final class MediaDetailsLoader implements Runnable {
                 sourceList = EmptyList.INSTANCE;
             } else {
                 // Example: "Ann, ,Bob" splits to ["Ann", " ", "Bob"] and trims to ["Ann", "",
-                // "Bob"]. It keeps ["Ann", "Bob"] and yields HeaderItem("0", "Ann") and
-                // HeaderItem("1", "Bob").
+                // "Bob"]. It keeps ["Ann", "Bob"] and yields CastMember("0", "Ann") and
+                // CastMember("1", "Bob").
                 Iterable<String> source = StringsKt.split(cast, new String[]{","}, false, 0);
                 ArrayList<String> trimmedNames = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(source, 10));
                 Iterator<String> it = source.iterator();
@@ -102,7 +102,7 @@ public final class MediaDetailsLoader implements Runnable {
                         nonEmptyNames.add((String) element);
                     }
                 }
-                ArrayList<HeaderItem> castMembers = new ArrayList<HeaderItem>(CollectionsKt.collectionSizeOrDefault(nonEmptyNames, 10));
+                ArrayList<CastMember> castMembers = new ArrayList<CastMember>(CollectionsKt.collectionSizeOrDefault(nonEmptyNames, 10));
                 Iterator<String> it2 = nonEmptyNames.iterator();
                 while (it2.hasNext()) {
                     String name = it2.next();
@@ -113,7 +113,7 @@ public final class MediaDetailsLoader implements Runnable {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    castMembers.add(new HeaderItem(String.valueOf(index), name));
+                    castMembers.add(new CastMember(String.valueOf(index), name));
                     index = nextIndex;
                 }
                 sourceList = castMembers;

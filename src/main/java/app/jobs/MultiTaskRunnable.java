@@ -14,7 +14,7 @@ import app.tv.rows.DialogActionClickListener;
 import app.tv.rows.EpisodeRow;
 import app.tv.rows.RowItemsAdapter;
 import app.tv.rows.TypeMatchPredicate;
-import common.EpisodeCardBinding;
+import common.DialogActionBinding;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -102,13 +102,13 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                EpisodeCardBinding episodeCardBinding = (EpisodeCardBinding) this.target;
+                DialogActionBinding actionBinding = (DialogActionBinding) this.target;
 
                 Context context = (Context) this.data;
 
                 Dialog dialog = (Dialog) this.extra;
 
-                TextView statusText = (TextView) episodeCardBinding.actionText;
+                TextView statusText = (TextView) actionBinding.actionText;
                 String localizedText = context.getString(2131951777);
                 Intrinsics.checkNotNullExpressionValue(localizedText, "getString(...)");
                 // Locale.ROOT keeps the uppercasing independent of the device locale.
@@ -117,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
                 statusText.setText(upperCase);
                 statusText.setEnabled(true);
 
-                ProgressBar progress = (ProgressBar) episodeCardBinding.progressBar;
+                ProgressBar progress = (ProgressBar) actionBinding.progressBar;
                 // The progress bar is hidden and set back to indeterminate while the action text
                 // is re-enabled.
                 progress.setVisibility(View.GONE);

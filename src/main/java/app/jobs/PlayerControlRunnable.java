@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
-import app.ui.EpisodeCardBinding;
+import app.ui.PlayerActivityBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class PlayerControlRunnable implements Runnable {
             case 0: {
                 int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
-                EpisodeCardBinding exoBinding = videoPlayerActivity.exoBinding;
+                PlayerActivityBinding exoBinding = videoPlayerActivity.exoBinding;
                 if (exoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                     throw null;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.bindings.PlayerControlsBinding;
-import app.ui.EpisodeCardBinding;
+import app.ui.PlayerActivityBinding;
 
 import com.ali.royaltv.activities.LiveActivity;
 import com.ali.royaltv.activities.VideoPlayerActivity;
@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Player callback shared by two screens. Mode 0 drives LiveActivity and any other mode drives
- * VideoPlayerActivity; host must match or the cast fails. Only B, E and s react. Every other
- * callback reads mode and does nothing.
+ * VideoPlayerActivity; host must match or the cast fails. Only onPlayerError, onIsPlayingChanged
+ * and onPlaybackStateChanged react. Every other callback reads mode and does nothing.
  */
 public final class PlayerEventListener implements androidx.media3.common.Player.Listener {
     public final int mode;
@@ -202,13 +202,13 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
             }
             default: {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) host;
-                EpisodeCardBinding episodeCardBinding = videoPlayerActivity.exoBinding;
+                PlayerActivityBinding playerBinding = videoPlayerActivity.exoBinding;
                 // A null exoBinding ends in a throw rather than skipping the UI update.
-                if (episodeCardBinding == null) {
+                if (playerBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                     throw null;
                 }
-                ((ProgressBar) episodeCardBinding.loadingBar).setVisibility(8);
+                ((ProgressBar) playerBinding.loadingBar).setVisibility(8);
                 Toast.makeText(videoPlayerActivity, "خطأ في تشغيل الفيديو", 1).show();
                 return;
             }
@@ -349,22 +349,22 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) host;
                 // In video mode state 1 does nothing, 2 shows the loading bar and 3 hides it.
                 if (state == 2) {
-                    EpisodeCardBinding episodeCardBinding = videoPlayerActivity.exoBinding;
-                    if (episodeCardBinding == null) {
+                    PlayerActivityBinding playerBinding = videoPlayerActivity.exoBinding;
+                    if (playerBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
-                    ((ProgressBar) episodeCardBinding.loadingBar).setVisibility(0);
+                    ((ProgressBar) playerBinding.loadingBar).setVisibility(0);
                 } else if (state == 3) {
-                    EpisodeCardBinding episodeCardBinding = videoPlayerActivity.exoBinding;
-                    if (episodeCardBinding == null) {
+                    PlayerActivityBinding playerBinding = videoPlayerActivity.exoBinding;
+                    if (playerBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
-                    ((ProgressBar) episodeCardBinding.loadingBar).setVisibility(8);
+                    ((ProgressBar) playerBinding.loadingBar).setVisibility(8);
                     // isPlayerReady is set true on every READY and never cleared in this class.
                     videoPlayerActivity.isPlayerReady = true;
-                    EpisodeCardBinding controlsBinding = videoPlayerActivity.exoBinding;
+                    PlayerActivityBinding controlsBinding = videoPlayerActivity.exoBinding;
                     if (controlsBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;

@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.widget.TextView;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.ScreenBinding;
 
 import com.ali.royaltv.activities.SyncActivity;
 
@@ -25,7 +25,7 @@ public final class ProgressTextRunnable implements Runnable {
         SyncActivity syncActivity = this.activity;
         switch (currentMode) {
             case 0:
-                TitleRowBinding binding = syncActivity.binding;
+                ScreenBinding binding = syncActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -33,7 +33,7 @@ public final class ProgressTextRunnable implements Runnable {
                 ((TextView) binding.second).setText(syncActivity.getString(2131952077) + " (" + this.percent + "%)");
                 break;
             default:
-                TitleRowBinding binding2 = syncActivity.binding;
+                ScreenBinding binding2 = syncActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -10,7 +10,7 @@ import com.ali.royaltv.activities.SyncActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.ScreenBinding;
 
 public final class SyncFinishRunnable implements Runnable {
     public final int mode;
@@ -35,14 +35,14 @@ public final class SyncFinishRunnable implements Runnable {
                 Ref.BooleanRef firstFlag = (Ref.BooleanRef) this.second;
                 Ref.BooleanRef secondFlag = (Ref.BooleanRef) this.third;
                 Ref.BooleanRef thirdFlag = (Ref.BooleanRef) this.fourth;
-                TitleRowBinding binding = syncActivity.binding;
+                ScreenBinding binding = syncActivity.binding;
                 String bindingName = "binding";
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                     throw null;
                 }
                 ((LottieAnimationView) binding.first).setVisibility(8);
-                TitleRowBinding binding2 = syncActivity.binding;
+                ScreenBinding binding2 = syncActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                     throw null;
@@ -51,7 +51,7 @@ public final class SyncFinishRunnable implements Runnable {
                 lottieAnimationView.pauseAnimation();
                 String string = (firstFlag.element && secondFlag.element && thirdFlag.element) ? syncActivity.getString(2131952073) : (firstFlag.element || secondFlag.element || thirdFlag.element) ? syncActivity.getString(2131952075) : syncActivity.getString(2131952074);
                 Intrinsics.checkNotNull(string);
-                TitleRowBinding binding3 = syncActivity.binding;
+                ScreenBinding binding3 = syncActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                     throw null;

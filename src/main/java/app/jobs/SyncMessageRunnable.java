@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.widget.TextView;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.ScreenBinding;
 
 import com.ali.royaltv.activities.SyncActivity;
 
@@ -25,7 +25,7 @@ public final class SyncMessageRunnable implements Runnable {
             case 0:
                 int classInit = SyncActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
-                TitleRowBinding binding = syncActivity.binding;
+                ScreenBinding binding = syncActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -33,7 +33,7 @@ public final class SyncMessageRunnable implements Runnable {
                 ((TextView) binding.second).setText(syncActivity.getString(2131952076));
                 break;
             case 1:
-                TitleRowBinding binding2 = syncActivity.binding;
+                ScreenBinding binding2 = syncActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -41,7 +41,7 @@ public final class SyncMessageRunnable implements Runnable {
                 ((TextView) binding2.second).setText(syncActivity.getString(2131952077));
                 break;
             default:
-                TitleRowBinding binding3 = syncActivity.binding;
+                ScreenBinding binding3 = syncActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

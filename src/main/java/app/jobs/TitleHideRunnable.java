@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.ali.royaltv.activities.FullScreenLiveActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import cards.EpisodeCardBinding;
+import cards.FullScreenLiveBinding;
 
 /**
  * Action 0 fades the title out over 500 ms and chains action 1 as the end action. Action 1, or any
@@ -28,7 +28,7 @@ public final class TitleHideRunnable implements Runnable
                 final int default_RESULT_FLAGS = FullScreenLiveActivity.INITIAL_STATE;
                 // The title is set to gone only after the fade ends, through the chained runnable,
                 // so the fade stays visible.
-                final EpisodeCardBinding binding = activity.binding;
+                final FullScreenLiveBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -40,7 +40,7 @@ public final class TitleHideRunnable implements Runnable
             default: {
                 final int default_RESULT_FLAGS2 = FullScreenLiveActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                final EpisodeCardBinding binding2 = this.activity.binding;
+                final FullScreenLiveBinding binding2 = this.activity.binding;
                 if (binding2 != null) {
                     ((TextView)binding2.titleView).setVisibility(8);
                     break;

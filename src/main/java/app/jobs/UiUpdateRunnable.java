@@ -6,7 +6,7 @@ import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.ScreenBinding;
 
 public final class UiUpdateRunnable implements Runnable {
     public final int mode;
@@ -30,7 +30,7 @@ public final class UiUpdateRunnable implements Runnable {
                 int classInit = SyncActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
                 if (enabled) {
-                    TitleRowBinding binding = syncActivity.binding;
+                    ScreenBinding binding = syncActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -38,7 +38,7 @@ public final class UiUpdateRunnable implements Runnable {
                     ((TextView) binding.second).setText(syncActivity.getString(2131951676));
                     break;
                 } else {
-                    TitleRowBinding binding2 = syncActivity.binding;
+                    ScreenBinding binding2 = syncActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -49,7 +49,7 @@ public final class UiUpdateRunnable implements Runnable {
             case 1:
                 SyncActivity syncActivity2 = (SyncActivity) obj;
                 if (enabled) {
-                    TitleRowBinding binding3 = syncActivity2.binding;
+                    ScreenBinding binding3 = syncActivity2.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -57,7 +57,7 @@ public final class UiUpdateRunnable implements Runnable {
                     ((TextView) binding3.second).setText(syncActivity2.getString(2131951940));
                     break;
                 } else {
-                    TitleRowBinding binding4 = syncActivity2.binding;
+                    ScreenBinding binding4 = syncActivity2.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -12,7 +12,7 @@ import com.ali.royaltv.R;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Answer of the settings dialog's "check for update" request (ActionClickListener2 kind 2): hides
+ * Answer of the settings dialog's "check for update" request (ButtonClickListener kind 2): hides
  * the progress, shows the status text and tells the callback whether an answer came.
  */
 public final class UpdateCheckCallback implements ResponseCallback {

@@ -7,12 +7,12 @@ import androidx.media3.ui.TimeBar;
 import com.ali.royaltv.activities.VideoPlayerActivity;
 
 import app.bindings.PlayerControlsBinding;
-import app.ui.EpisodeCardBinding;
+import app.ui.PlayerActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * c removes the progress updater and shows the controls. f seeks unless canceled, then refreshes
- * progress. v only rewrites the position text.
+ * onScrubStart removes the progress updater and shows the controls. onScrubStop seeks unless
+ * canceled, then refreshes progress. onScrubMove only rewrites the position text.
  */
 public final class VideoSeekBarListener implements TimeBar.OnScrubListener
 {
@@ -49,7 +49,7 @@ public final class VideoSeekBarListener implements TimeBar.OnScrubListener
     @Override
     public final void onScrubMove(final TimeBar defaultTimeBar, final long position) {
         // Only the text changes here, so the label follows the thumb without seeking.
-        final EpisodeCardBinding exoBinding = this.activity.exoBinding;
+        final PlayerActivityBinding exoBinding = this.activity.exoBinding;
         if (exoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
             throw null;

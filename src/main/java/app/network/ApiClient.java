@@ -1,13 +1,13 @@
 package app.network;
 
-import com.bumptech.glide.DeviceIdentity;
+import app.util.DeviceIdentity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonWriter;
 
-import common.TitleRowBinding;
+import common.HttpCallback;
 
 import kotlin.text.Charsets;
 
@@ -174,7 +174,7 @@ public final class ApiClient {
         OkHttpClient client = this.client;
         Request request = requestBuilder.build();
         Call call = client.newCall(request);
-        TitleRowBinding responseCallback = new TitleRowBinding(this, 14, callback);
+        HttpCallback responseCallback = new HttpCallback(this, 14, callback);
         if (call.isExecuted()) {
             throw new IllegalStateException("Already Executed");
         }

@@ -2,7 +2,7 @@ package app.tv.rows;
 
 import java.util.List;
 
-import app.model.HeaderItem;
+import app.model.CastMember;
 
 /**
  * Equality and hash use title and castList.
@@ -11,7 +11,7 @@ public final class CastRow extends RowItem {
     public final String title;
     public final Object castList;
 
-    public CastRow(String title, List<HeaderItem> cast) {
+    public CastRow(String title, List<CastMember> cast) {
         this.title = title;
         this.castList = cast;
     }

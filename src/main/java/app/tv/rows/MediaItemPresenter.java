@@ -72,8 +72,7 @@ public final class MediaItemPresenter extends Presenter {
             ratingBar.setVisibility(View.GONE);
         }
 
-        // A null URL, or one that M3.c_2.h0 accepts, gets the default background instead of a
-        // load.
+        // A null or blank URL gets the default background instead of a load.
         if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
             Log.w("MediaItemPresenter", "No image URL for item: " + mItem.name);
             poster.setImageResource(R.drawable.default_background);

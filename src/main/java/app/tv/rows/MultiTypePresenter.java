@@ -25,10 +25,10 @@ import java.util.Iterator;
 import app.layouts.GridRowBinding;
 import app.layouts.MediaCardBinding;
 import app.model.Episode;
-import app.model.HeaderItem;
+import app.model.CastMember;
 import app.tasks.DeferredAction;
 import app.util.DimensionUtils;
-import app.views.TitleRowBinding;
+import app.views.CastCardBinding;
 import com.ali.royaltv.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
 /**
- * One presenter class for four row kinds, chosen by type: 0 HeaderItem row, 1 cast row, 2 episode
+ * One presenter class for four row kinds, chosen by type: 0 CastMember row, 1 cast row, 2 episode
  * row, 3 media card. Any other value shows the loading layout.
  */
 public final class MultiTypePresenter extends Presenter {
@@ -72,7 +72,7 @@ public final class MultiTypePresenter extends Presenter {
                     id = 2131428286;
                     TextView titleView = (TextView) view.findViewById(2131428286);
                     if (titleView != null) {
-                        TitleRowBinding binding = new TitleRowBinding((ConstraintLayout) view, 20, titleView);
+                        CastCardBinding binding = new CastCardBinding((ConstraintLayout) view, 20, titleView);
                         return new HeaderViewHolder(binding);
                     }
                 }
@@ -219,11 +219,11 @@ public final class MultiTypePresenter extends Presenter {
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 Intrinsics.checkNotNullParameter(item, "item");
                 HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
-                HeaderItem hItem = (HeaderItem) item;
-                TitleRowBinding binding = holder.binding;
+                CastMember castMember = (CastMember) item;
+                CastCardBinding binding = holder.binding;
                 TextView title = (TextView) binding.title;
                 TextView subtitle = (TextView) binding.title;
-                String text = hItem.text;
+                String text = castMember.text;
                 title.setText(text);
 
                 // A null text hides the view rather than leaving it blank.
@@ -244,13 +244,13 @@ public final class MultiTypePresenter extends Presenter {
                 binding.titleView.setText(cRow.title);
                 // castList is declared as Object, so this cast is unchecked, and a non-Iterable
                 // value fails here.
-                Iterable<HeaderItem> headers = (Iterable<HeaderItem>) cRow.castList;
+                Iterable<CastMember> headers = (Iterable<CastMember>) cRow.castList;
                 // A new adapter is built on every bind. It uses a type 0 presenter, so each cast
-                // entry renders through the HeaderItem branch.
+                // entry renders through the CastMember branch.
                 RowItemsAdapter castAdapter = new RowItemsAdapter(new MultiTypePresenter(0));
-                Iterator<HeaderItem> iterator = headers.iterator();
+                Iterator<CastMember> iterator = headers.iterator();
                 while (iterator.hasNext()) {
-                    HeaderItem next = iterator.next();
+                    CastMember next = iterator.next();
                     ArrayList arrayList = castAdapter.items;
                     // Size is read before the add, so it equals the new element's index, e.g. 0
                     // for the first entry, and the call on f uses that same index.

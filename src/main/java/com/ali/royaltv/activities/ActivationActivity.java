@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.JobKt;
 
-import app.jobs.ActionClickListener2;
+import app.jobs.ButtonClickListener;
 import app.jobs.BaseActivity;
 import com.ali.royaltv.R;
-import app.jobs.FocusChangeListener3;
+import app.jobs.SharedFocusListener;
 
 import app.jobs.StartupCoroutine;
 
@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.DeviceIdentity;
+import app.util.DeviceIdentity;
 import com.google.gson.JsonElement;
 
 import java.util.HashMap;
@@ -119,8 +119,8 @@ public final class ActivationActivity extends BaseActivity implements CoroutineS
                                     // saveActivation writes to this same "UserPrefs" file.
                                     sharedPreferences = getSharedPreferences("UserPrefs", MODE_PRIVATE);
 
-                                    ((FrameLayout) binding.activateButton).setOnFocusChangeListener(new FocusChangeListener3(0, this));
-                                    ((FrameLayout) binding.activateButton).setOnClickListener(new ActionClickListener2(0, this));
+                                    ((FrameLayout) binding.activateButton).setOnFocusChangeListener(new SharedFocusListener(0, this));
+                                    ((FrameLayout) binding.activateButton).setOnClickListener(new ButtonClickListener(0, this));
                                     // Returning here skips the missing-view exception.
                                     return;
                                 }
@@ -136,7 +136,7 @@ public final class ActivationActivity extends BaseActivity implements CoroutineS
         throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
     }
 
-    /** The shake played on the error text (anim 0x7f010034). */
+    /** The shake played on the error text (anim activation_shake). */
     public final Animation getShakeAnimation() {
         return animation;
     }

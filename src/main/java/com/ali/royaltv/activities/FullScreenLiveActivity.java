@@ -1,6 +1,6 @@
 package com.ali.royaltv.activities;
 
-import cards.EpisodeCardBinding;
+import cards.FullScreenLiveBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class FullScreenLiveActivity extends BaseActivity {
     public static final int INITIAL_STATE;
     public Channel mediaItem;
     public ExoPlayer player;
-    public EpisodeCardBinding binding;
+    public FullScreenLiveBinding binding;
     public ScalingMode scalingMode = ScalingMode.DEFAULT;
 
     static {
@@ -70,7 +70,7 @@ public final class FullScreenLiveActivity extends BaseActivity {
         }
 
         // The root PlayerView is passed twice, once as the root and once as the player view.
-        binding = new EpisodeCardBinding((PlayerView) view, titleView, (PlayerView) view, 5);
+        binding = new FullScreenLiveBinding((PlayerView) view, titleView, (PlayerView) view, 5);
         setContentView((PlayerView) view);
 
         // Content draws behind the system bars.
@@ -102,7 +102,7 @@ public final class FullScreenLiveActivity extends BaseActivity {
         // 0 is landscape orientation.
         setRequestedOrientation(0);
         scalingMode = ScalingMode.DEFAULT;
-        mediaItem = com.bumptech.glide.CurrentChannel.channel;
+        mediaItem = model.CurrentChannel.channel;
 
         // The player is built even when there is no channel, so onDestroy always has a player to
         // release.
@@ -199,7 +199,7 @@ public final class FullScreenLiveActivity extends BaseActivity {
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 // The current channel is written back to CurrentChannel.channel and RESULT_OK is returned to the
                 // caller.
-                com.bumptech.glide.CurrentChannel.channel = mediaItem;
+                model.CurrentChannel.channel = mediaItem;
                 setResult(RESULT_OK);
                 finishAfterTransition();
                 return true;

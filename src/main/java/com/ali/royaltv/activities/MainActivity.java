@@ -1,10 +1,10 @@
 package com.ali.royaltv.activities;
 
-import binding.TitleRowBinding;
+import binding.MainBinding;
 
 import tasks.DeferredAction;
 
-import runnables.LoadingRunnable;
+import runnables.ClockRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -14,7 +14,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.database.DatabaseHelper;
 import app.dialog.ConfirmDialog;
-import app.jobs.ActionClickListener2;
+import app.jobs.ButtonClickListener;
 import app.jobs.BaseActivity;
 import app.jobs.FocusChangeListener;
 import app.jobs.LanguageSpinnerListener;
@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.DeviceIdentity;
+import app.util.DeviceIdentity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -69,13 +69,13 @@ public final class MainActivity extends BaseActivity {
 
     public final ArrayList<HomeCard> menuItems;
     public HorizontalGridView navigationButtons;
-    public TitleRowBinding binding;
+    public MainBinding binding;
     public TextView headerText;
     public TextView subtitleText;
     public TextView footerText;
     public CircularProgressIndicator loadingIndicator;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final LoadingRunnable loadingRunnable = new LoadingRunnable(3, this);
+    public final ClockRunnable clockRunnable = new ClockRunnable(3, this);
 
     public MainActivity() {
         this.menuItems = new ArrayList<>();
@@ -120,8 +120,8 @@ public final class MainActivity extends BaseActivity {
         // The included status panel is expected to be a ConstraintLayout.
         ConstraintLayout statusLayout = (ConstraintLayout) statusView;
         LinearLayout rootLayout = (LinearLayout) rootView;
-        TitleRowBinding titleRowBinding = new TitleRowBinding(rootLayout, primaryButton, secondaryButton, 16);
-        this.binding = titleRowBinding;
+        MainBinding mainBinding = new MainBinding(rootLayout, primaryButton, secondaryButton, 16);
+        this.binding = mainBinding;
         this.setContentView(rootLayout);
         // Both helpers use findViewById on the activity, so they must run after setContentView.
         this.updateSubscriptionInfo();
@@ -212,7 +212,7 @@ public final class MainActivity extends BaseActivity {
                     this.footerText = this.findViewById(2131428203);
                     // Runs on the main looper, so the runnable can touch views. It is removed in
                     // onDestroy so it cannot fire after the activity is gone.
-                    this.handler.post(this.loadingRunnable);
+                    this.handler.post(this.clockRunnable);
                     return;
                 }
             }
@@ -232,7 +232,7 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Pairs with the post in onCreate. Without it, a pending run could outlive the activity.
-        this.handler.removeCallbacks(this.loadingRunnable);
+        this.handler.removeCallbacks(this.clockRunnable);
     }
 
     private final void updateSubscriptionInfo() {
@@ -366,7 +366,7 @@ public final class MainActivity extends BaseActivity {
         ConfirmDialog dialogReference = exitDialog;
         MainActivity activityReference = this;
         ViewClickLambda handler = new ViewClickLambda(activityReference, dialogReference, 1);
-        ActionClickListener2 action = new ActionClickListener2(4, handler);
+        ButtonClickListener action = new ButtonClickListener(4, handler);
         TextView confirmButton = (TextView) dialogReference.binding.title;
         confirmButton.setOnClickListener(action);
         dialogReference.show();

@@ -1,6 +1,6 @@
 package com.ali.royaltv.activities;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.ScreenBinding;
 
 import app.views.DetailsHeaderBinding;
 
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MediaDetailsActivity extends BaseActivity {
     public RowItemsAdapter mediaDetailsAdapter;
-    public TitleRowBinding binding;
+    public ScreenBinding binding;
     public String itemId;
     public String itemName;
     public String itemLogo;
@@ -60,7 +60,7 @@ public final class MediaDetailsActivity extends BaseActivity {
      * binding.
      */
     public static final void showGrid(MediaDetailsActivity activity) {
-        TitleRowBinding current = activity.binding;
+        ScreenBinding current = activity.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -103,10 +103,10 @@ public final class MediaDetailsActivity extends BaseActivity {
                                     VerticalGridView rowsContainer = (VerticalGridView) inflate.findViewById(2131428308);
                                     if (rowsContainer != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
-                                        binding = new TitleRowBinding(root, header, rowsContainer, 17);
+                                        binding = new ScreenBinding(root, header, rowsContainer, 17);
                                         setContentView(root);
                                         RowItemsAdapter adapter = mediaDetailsAdapter = new RowItemsAdapter();
-                                        TitleRowBinding current = binding;
+                                        ScreenBinding current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -226,7 +226,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             // The callback receives this activity and the row's
                                             // MediaItem, so the response can be tied to the row
                                             // already shown.
-                                            api.getInstance(this).postRequest("episodes", params, new TitleRowBinding(this, 11, mediaItem));
+                                            api.getInstance(this).postRequest("episodes", params, new ScreenBinding(this, 11, mediaItem));
                                             // Without this return, a series would also send a
                                             // media-details request.
                                             return;

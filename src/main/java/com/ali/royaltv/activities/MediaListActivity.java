@@ -8,11 +8,11 @@ import android.widget.EditText;
 
 import androidx.leanback.widget.BaseGridView;
 
-import app.jobs.ActionClickListener2;
+import app.jobs.ButtonClickListener;
 import app.jobs.ActivityInitializer;
 import app.jobs.BaseActivity;
 import app.jobs.CategoryAdapter;
-import app.jobs.FocusChangeListener3;
+import app.jobs.SharedFocusListener;
 import app.jobs.KeyNavigationListener;
 import app.jobs.ListFocusRequester;
 import app.jobs.ListFocusRunnable;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import listing.MediaListController;
+import listing.MediaListBinding;
 import model.Category;
 import model.MediaItem;
 
@@ -53,7 +53,7 @@ public final class MediaListActivity extends BaseActivity {
     /** Header whose rows are shown; header 1 (the first category) is shown first. */
     public int selectedHeaderPosition = 1;
     public int activeCategoryIndex;
-    public MediaListController binding;
+    public MediaListBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final long delayMillis = 500L;
     private final Lazy bindingLazy = LazyKt.lazy(new ActivityInitializer(this, 0));
@@ -61,7 +61,7 @@ public final class MediaListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (MediaListController) this.bindingLazy.getValue();
+        this.binding = (MediaListBinding) this.bindingLazy.getValue();
         setContentView(this.binding.root);
         this.isSeriesPage = getIntent().getBooleanExtra("IS_SERIES_PAGE", false);
 
@@ -77,8 +77,8 @@ public final class MediaListActivity extends BaseActivity {
         EditText searchInput = this.binding.searchInput;
         searchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
         searchInput.setOnKeyListener(new KeyNavigationListener(0, this));
-        searchInput.setOnFocusChangeListener(new FocusChangeListener3(1, this));
-        this.binding.clearSearchButton.setOnClickListener(new ActionClickListener2(1, this));
+        searchInput.setOnFocusChangeListener(new SharedFocusListener(1, this));
+        this.binding.clearSearchButton.setOnClickListener(new ButtonClickListener(1, this));
 
         new LoadFavoritesCoroutine(0, this).start();
     }

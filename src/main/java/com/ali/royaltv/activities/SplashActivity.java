@@ -1,6 +1,6 @@
 package com.ali.royaltv.activities;
 
-import app.views.EpisodeCardBinding;
+import app.views.SplashBinding;
 
 import app.jobs.ActivationCodeListener;
 import app.jobs.ActivityInitializer;
@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.DeviceIdentity;
+import app.util.DeviceIdentity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class SplashActivity extends BaseActivity {
     public static final int CLASS_INIT = 0;
     public static final int INIT_FLAG = 0;
     public final Lazy<Object> prefs;
-    public EpisodeCardBinding binding;
+    public SplashBinding binding;
 
     static {
         DEFAULT_STATE = 0;
@@ -103,7 +103,7 @@ public final class SplashActivity extends BaseActivity {
             LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(2131427904);
             if (animationView != null) {
                 RelativeLayout root = (RelativeLayout) inflate;
-                binding = new EpisodeCardBinding(root, logoText, animationView, root, 6);
+                binding = new SplashBinding(root, logoText, animationView, root, 6);
                 setContentView(root);
                 // The permission is only requested if not yet granted. The result is not awaited,
                 // and setup continues either way.
@@ -125,24 +125,24 @@ public final class SplashActivity extends BaseActivity {
                 editor.putString("expireDate", backup.getString("expireDate", ""));
                 editor.apply();
 
-                EpisodeCardBinding current = binding;
+                SplashBinding current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.second).setAnimation(2131886084);
+                ((LottieAnimationView) current.animationView).setAnimation(2131886084);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.second).setRepeatCount(0);
+                ((LottieAnimationView) current.animationView).setRepeatCount(0);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.second).playAnimation();
+                ((LottieAnimationView) current.animationView).playAnimation();
                 // One Animation instance is started on both the root and the logo text.
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.splash_fade_in);
                 current = binding;
@@ -150,13 +150,13 @@ public final class SplashActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) current.third).startAnimation(anim);
+                ((RelativeLayout) current.fadeView).startAnimation(anim);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) current.first).startAnimation(anim);
+                ((TextView) current.logoText).startAnimation(anim);
 
                 Object value = prefs.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -175,7 +175,7 @@ public final class SplashActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LottieAnimationView lottieView = (LottieAnimationView) current.second;
+                LottieAnimationView lottieView = (LottieAnimationView) current.animationView;
                 // The listener is attached last, after playback has already started with d().
                 ActivationCodeListener fetchActivationCode = new ActivationCodeListener(activationCode, this, deviceInfo, deviceId);
                 lottieView.addAnimatorListener(fetchActivationCode);

@@ -1,6 +1,6 @@
 package com.ali.royaltv.activities;
 
-import app.bindings.TitleRowBinding;
+import app.bindings.ScreenBinding;
 
 import app.callbacks.CategoriesCallback;
 import app.jobs.UserManager;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SyncActivity extends BaseActivity {
     public static final int CLASS_INIT;
-    public TitleRowBinding binding;
+    public ScreenBinding binding;
     public DatabaseHelper dbHelper;
     public boolean syncStarted;
     public final String prefsName = "app_prefs";
@@ -77,7 +77,7 @@ public final class SyncActivity extends BaseActivity {
     public static final void startSync(SyncActivity activity) {
         if (!activity.syncStarted) {
             activity.syncStarted = true;
-            TitleRowBinding current = activity.binding;
+            ScreenBinding current = activity.binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -171,13 +171,13 @@ public final class SyncActivity extends BaseActivity {
             TextView statusText = (TextView) inflate.findViewById(2131428290);
             if (statusText != null) {
                 LinearLayout root = (LinearLayout) inflate;
-                binding = new TitleRowBinding(root, animationView, statusText, 18);
+                binding = new ScreenBinding(root, animationView, statusText, 18);
                 setContentView(root);
                 // dbHelper must be set before startSync runs, which throws if dbHelper is still
                 // unset.
                 dbHelper = new DatabaseHelper(this);
                 userManager = new UserManager(this);
-                TitleRowBinding current = binding;
+                ScreenBinding current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -33,7 +33,7 @@ import app.jobs.VideoPlayerAction;
 import app.jobs.VideoPreparedListener;
 import app.jobs.VideoSeekBarChangeListener;
 import app.jobs.VideoSeekBarListener;
-import app.ui.EpisodeCardBinding;
+import app.ui.PlayerActivityBinding;
 import tasks.ActivityTask;
 
 /**
@@ -52,7 +52,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     public static final long HIDE_DELAY_MS = 5000L;
 
     public ExoPlayer player;
-    public EpisodeCardBinding exoBinding;
+    public PlayerActivityBinding exoBinding;
     public boolean overlayVisible;
     public boolean controlsVisible;
     public boolean isPlayerReady;
@@ -86,7 +86,7 @@ public final class VideoPlayerActivity extends BaseActivity {
                 (ImageView) findViewById(R.id.player_play_pause), (TextView) findViewById(R.id.player_position),
                 (DefaultTimeBar) findViewById(R.id.player_time_bar), (TextView) findViewById(R.id.player_duration),
                 (TextView) findViewById(R.id.player_resize));
-        exoBinding = new EpisodeCardBinding((FrameLayout) findViewById(R.id.player_root),
+        exoBinding = new PlayerActivityBinding((FrameLayout) findViewById(R.id.player_root),
                 (PlayerView) findViewById(R.id.player_view), (ProgressBar) findViewById(R.id.player_loading),
                 findViewById(R.id.player_overlay), (TextView) findViewById(R.id.player_title),
                 (TextView) findViewById(R.id.player_name), controls);

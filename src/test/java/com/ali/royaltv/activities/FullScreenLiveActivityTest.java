@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.CurrentChannel;
+import model.CurrentChannel;
 
 import model.Channel;
 

@@ -33,7 +33,7 @@ public class SplashActivityTest {
     static Intent nextScreen(SplashActivity activity) throws InterruptedException {
         // Robolectric's legacy windows never become visible; a device tells the views so when the
         // window shows, and the Lottie view starts only then.
-        activity.binding.second.onVisibilityAggregated(true);
+        activity.binding.animationView.onVisibilityAggregated(true);
         for (int i = 0; i < 200; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -15,12 +15,12 @@ import model.Channel;
  * Answer of one "channels-multiple" batch: stores the channels and reports the batch to its
  * ProgressTracker (TRUE when stored, FALSE on failure).
  */
-public final class TitleRowBinding implements ResponseCallback {
+public final class ChannelsCallback implements ResponseCallback {
     public final ProgressTracker tracker;
     public final int kind;
     public final DatabaseHelper db;
 
-    public TitleRowBinding(ProgressTracker tracker, int kind, DatabaseHelper db) {
+    public ChannelsCallback(ProgressTracker tracker, int kind, DatabaseHelper db) {
         this.tracker = tracker;
         this.kind = kind;
         this.db = db;

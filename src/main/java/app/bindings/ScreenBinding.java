@@ -14,20 +14,20 @@ import model.MediaItem;
  * Tag 11 is the details screen's "episodes" callback: root is the activity, first the series'
  * MediaItem and second the EpisodesCallback that takes the answer.
  */
-public final class TitleRowBinding implements ResponseCallback {
+public final class ScreenBinding implements ResponseCallback {
     public final Object root;
     public final Object first;
     public final Object second;
     public final int tag;
 
-    public TitleRowBinding(Object root, Object first, Object second, int tag) {
+    public ScreenBinding(Object root, Object first, Object second, int tag) {
         this.root = root;
         this.first = first;
         this.second = second;
         this.tag = tag;
     }
 
-    public TitleRowBinding(MediaDetailsActivity activity, int tag, MediaItem mediaItem) {
+    public ScreenBinding(MediaDetailsActivity activity, int tag, MediaItem mediaItem) {
         this(activity, mediaItem, new EpisodesCallback(activity, mediaItem), tag);
     }
 

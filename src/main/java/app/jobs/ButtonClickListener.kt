@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Each click is routed by kind, and target must be the type that kind casts to, or the click fails
  * with ClassCastException. Any kind outside 0 to 14 falls to the last branch.
  */
-class ActionClickListener2(
+class ButtonClickListener(
     val kind: Int,
     val target: Any
 ) : View.OnClickListener {
@@ -36,11 +36,11 @@ class ActionClickListener2(
                 if (act.binding.codeInput.text.isNotEmpty()) {
                     val code = act.binding.codeInput.text.toString()
                     act.binding.errorText.visibility = View.GONE
-                    act.binding.loadingContainer.visibility = View.VISIBLE
+                    act.binding.loadingView.visibility = View.VISIBLE
                     // Disabling the button keeps a second tap from starting another activation
                     // while this one is loading.
-                    act.binding.submitButton.isEnabled = false
-                    act.binding.hintText.visibility = View.GONE
+                    act.binding.activateButton.isEnabled = false
+                    act.binding.activateLabel.visibility = View.GONE
                     
                     val prefs = act.getSharedPreferences("UserPrefs", Context.MODE_PRIVATE).edit()
                     

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  * Launched by CountingCallback when one category load fails: records the failure in the shared
  * state under the step's mutex, so the step's final result is FALSE. Kind 0 is movies, 1 series.
  */
-class CountingCallback1(
+class RecordFailureCoroutine(
     private val mutex: Mutex,
     private val state: Ref.BooleanRef,
     @Suppress("UNUSED_PARAMETER") onComplete: SyncFlagCallback,

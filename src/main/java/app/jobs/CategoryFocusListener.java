@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Restyles a category item on every focus gain and loss, passing the fixed primary flag along with
  * the new focus state.
  */
-public final class FocusChangeListener2 implements View.OnFocusChangeListener {
+public final class CategoryFocusListener implements View.OnFocusChangeListener {
 
     public final CategoryViewHolder holder;
 
     public final boolean primary;
 
-    public FocusChangeListener2(CategoryAdapter adapter, CategoryViewHolder holder, boolean primary) {
+    public CategoryFocusListener(CategoryAdapter adapter, CategoryViewHolder holder, boolean primary) {
         this.holder = holder;
         this.primary = primary;
     }

@@ -10,11 +10,11 @@ import java.util.Locale;
  * Home-screen clock (kind 3): shows the time, day and date, the seconds on the progress ring, and
  * posts itself again a second later on the activity's handler (removed in onDestroy).
  */
-public final class LoadingRunnable implements Runnable {
+public final class ClockRunnable implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public LoadingRunnable(int kind, MainActivity activity) {
+    public ClockRunnable(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

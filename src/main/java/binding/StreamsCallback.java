@@ -17,13 +17,13 @@ import model.MediaItem;
  * Answer of "movies?all=true" or "series?all=true" for one category: stores the items in the
  * movies table when type is "movies", else in series, then tells onFinished TRUE; FALSE on failure.
  */
-public final class EpisodeCardBinding implements ResponseCallback {
+public final class StreamsCallback implements ResponseCallback {
     public final Function1 onFinished;
     public final String type;
     public final DatabaseHelper db;
     public final int kind;
 
-    public EpisodeCardBinding(Function1 onFinished, String type, DatabaseHelper db, int kind) {
+    public StreamsCallback(Function1 onFinished, String type, DatabaseHelper db, int kind) {
         this.onFinished = onFinished;
         this.type = type;
         this.db = db;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -9,8 +9,8 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 /**
- * The app's device identity (R8 moved it into this package): the MAC address and serial number
- * sent with every request and shown on the device screens.
+ * The app's device identity: the MAC address and serial number sent with every request and shown
+ * on the device screens.
  */
 public final class DeviceIdentity {
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import model.Category;
 
-public final class FocusChangeListener4 implements View.OnFocusChangeListener {
+public final class MediaFocusListener implements View.OnFocusChangeListener {
     public final int mode;
     public final Object first;
     public final Object second;
 
-    public FocusChangeListener4(MediaAdapter mediaAdapter, CategoryViewHolder2 categoryViewHolder2, Category category) {
+    public MediaFocusListener(MediaAdapter mediaAdapter, MediaCategoryViewHolder categoryHolder, Category category) {
         this.mode = 0;
-        this.first = categoryViewHolder2;
+        this.first = categoryHolder;
         this.second = category;
     }
 
@@ -24,7 +24,7 @@ public final class FocusChangeListener4 implements View.OnFocusChangeListener {
         float scaleY = 1.0f;
         switch (this.mode) {
             case 0:
-                MediaAdapter.applyFocusStyle((CategoryViewHolder2) this.first, (Category) this.second, hasFocus);
+                MediaAdapter.applyFocusStyle((MediaCategoryViewHolder) this.first, (Category) this.second, hasFocus);
                 return;
             default:
                 TextView textView = (TextView) this.first;
@@ -41,7 +41,7 @@ public final class FocusChangeListener4 implements View.OnFocusChangeListener {
         }
     }
 
-    public FocusChangeListener4(TextView textView, RowViewHolder mediaItemViewHolder) {
+    public MediaFocusListener(TextView textView, RowViewHolder mediaItemViewHolder) {
         this.mode = 1;
         this.first = textView;
         this.second = mediaItemViewHolder;

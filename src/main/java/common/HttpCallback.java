@@ -18,12 +18,12 @@ import okhttp3.ResponseBody;
  * JsonResponseTask. A 2xx body is parsed there; any other status gives the body's error
  * message (ApiClient.obtainErrorMessage), and no connection gives the exception's message.
  */
-public final class TitleRowBinding implements Callback {
+public final class HttpCallback implements Callback {
     public final ApiClient apiClient;
     public final int kind;
     public final ResponseCallback callback;
 
-    public TitleRowBinding(ApiClient apiClient, int kind, ResponseCallback callback) {
+    public HttpCallback(ApiClient apiClient, int kind, ResponseCallback callback) {
         this.apiClient = apiClient;
         this.kind = kind;
         this.callback = callback;

@@ -1,6 +1,4 @@
-package com.bumptech.glide;
-
-import model.Channel;
+package model;
 
 /** The channel handed to and back from FullScreenLiveActivity. */
 public final class CurrentChannel {

@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Focus handler shared by several screens. `kind` decides what `target` is and how it reacts.
  */
-public final class FocusChangeListener3 implements View.OnFocusChangeListener {
+public final class SharedFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
 
-    public FocusChangeListener3(int kind, Object target) {
+    public SharedFocusListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -40,7 +40,7 @@ public final class FocusChangeListener3 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ActivationBinding activationBinding = activationActivity.binding;
                     if (activationBinding != null) {
-                        ((TextView) activationBinding.g).setTextColor(activationActivity.getResources().getColor(R.color.white));
+                        ((TextView) activationBinding.activateLabel).setTextColor(activationActivity.getResources().getColor(R.color.white));
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -49,7 +49,7 @@ public final class FocusChangeListener3 implements View.OnFocusChangeListener {
                 } else {
                     ActivationBinding activationBinding2 = activationActivity.binding;
                     if (activationBinding2 != null) {
-                        ((TextView) activationBinding2.g).setTextColor(activationActivity.getResources().getColor(R.color.text_gray));
+                        ((TextView) activationBinding2.activateLabel).setTextColor(activationActivity.getResources().getColor(R.color.text_gray));
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,12 +11,12 @@ import com.ali.royaltv.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
+public final class MediaCategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final ConstraintLayout container;
     public final ImageView icon;
 
-    public CategoryViewHolder2(View view) {
+    public MediaCategoryViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.item_txt);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

@@ -13,7 +13,7 @@ import app.bindings.PlayerControlsBinding;
  * View binding of the video player's ExoPlayer path (layout player_activity): the player view,
  * its loading bar, the title overlay and the controls bar.
  */
-public final class EpisodeCardBinding {
+public final class PlayerActivityBinding {
     public final FrameLayout root;
     public final PlayerView playerView;
     public final ProgressBar loadingBar;
@@ -22,7 +22,7 @@ public final class EpisodeCardBinding {
     public final TextView nameText;
     public final PlayerControlsBinding controls;
 
-    public EpisodeCardBinding(FrameLayout root, PlayerView playerView, ProgressBar loadingBar, View overlay,
+    public PlayerActivityBinding(FrameLayout root, PlayerView playerView, ProgressBar loadingBar, View overlay,
             TextView titleText, TextView nameText, PlayerControlsBinding controls) {
         this.root = root;
         this.playerView = playerView;

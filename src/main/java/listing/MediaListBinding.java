@@ -12,14 +12,14 @@ import com.ali.royaltv.activities.MediaListActivity;
  * View binding of the movies/series browser (layout medialist_main): the search box with its clear
  * button, the headers column and the poster rows. Supplied lazily by ActivityInitializer kind 0.
  */
-public final class MediaListController {
+public final class MediaListBinding {
     public final View root;
     public final EditText searchInput;
     public final View clearSearchButton;
     public final VerticalGridView headersList;
     public final VerticalGridView rowsList;
 
-    public MediaListController(MediaListActivity activity) {
+    public MediaListBinding(MediaListActivity activity) {
         this.root = activity.getLayoutInflater().inflate(R.layout.medialist_main, null, false);
         this.searchInput = (EditText) this.root.findViewById(R.id.medialist_search);
         this.clearSearchButton = this.root.findViewById(R.id.medialist_clear_search);
