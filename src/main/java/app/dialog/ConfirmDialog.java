@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.ali.royaltv.R;
+
 /** Message dialog with a single button, built on the settings dialog layout. */
 public final class ConfirmDialog extends Dialog {
 
@@ -32,10 +34,10 @@ public final class ConfirmDialog extends Dialog {
       this.setContentView((ConstraintLayout) binding.root);
 
       ((TextView) this.binding.versionText).setText(status
-         ? activity.getString(2131951684)
-         : activity.getString(2131951683));
-      title.setText(activity.getString(2131952101));
-      okButton.setText(activity.getString(2131952007));
+         ? activity.getString(R.string.confirm_exit_live)
+         : activity.getString(R.string.confirm_exit_main));
+      title.setText(activity.getString(R.string.confirm_exit));
+      okButton.setText(activity.getString(R.string.dialog_cancel));
 
       // This reuses the settings layout, so its toggles, spinner and action button are removed
       // (GONE) to leave one message and one button.

@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.jobs.BaseActivity;
 
+import com.ali.royaltv.R;
 import com.bumptech.glide.RequestManager;
 
 /** Side dialog showing the current channel, navigation buttons and a device information panel. */
@@ -48,46 +49,46 @@ public final class DeviceInfoDialog extends Dialog {
 
       // Views are looked up one at a time. Each step sets viewId before its lookup, so the
       // exception at the end names the first view that came back null.
-      View rootView = LayoutInflater.from(activity).inflate(2131624006, null, false);
-      int viewId = 2131427480;
-      TextView typeText = (TextView) rootView.findViewById(2131427480);
+      View rootView = LayoutInflater.from(activity).inflate(R.layout.live_channel_options, null, false);
+      int viewId = R.id.options_favorite;
+      TextView typeText = (TextView) rootView.findViewById(R.id.options_favorite);
       if (typeText != null) {
-         viewId = 2131427481;
-         TextView backButton = (TextView) rootView.findViewById(2131427481);
+         viewId = R.id.options_aspect;
+         TextView backButton = (TextView) rootView.findViewById(R.id.options_aspect);
          if (backButton != null) {
-            viewId = 2131427482;
-            TextView detailsButton = (TextView) rootView.findViewById(2131427482);
+            viewId = R.id.options_back;
+            TextView detailsButton = (TextView) rootView.findViewById(R.id.options_back);
             if (detailsButton != null) {
-               viewId = 2131427483;
-               TextView infoButton = (TextView) rootView.findViewById(2131427483);
+               viewId = R.id.options_device;
+               TextView infoButton = (TextView) rootView.findViewById(R.id.options_device);
                if (infoButton != null) {
-                  viewId = 2131427484;
-                  TextView moviesButton = (TextView) rootView.findViewById(2131427484);
+                  viewId = R.id.options_movies;
+                  TextView moviesButton = (TextView) rootView.findViewById(R.id.options_movies);
                   if (moviesButton != null) {
-                     viewId = 2131427485;
-                     TextView seriesButton = (TextView) rootView.findViewById(2131427485);
+                     viewId = R.id.options_series;
+                     TextView seriesButton = (TextView) rootView.findViewById(R.id.options_series);
                      if (seriesButton != null) {
-                        viewId = 2131427837;
-                        ImageView logoImage = (ImageView) rootView.findViewById(2131427837);
+                        viewId = R.id.options_logo;
+                        ImageView logoImage = (ImageView) rootView.findViewById(R.id.options_logo);
                         if (logoImage != null) {
-                           viewId = 2131427849;
-                           LinearLayout detailsLayout = (LinearLayout) rootView.findViewById(2131427849);
+                           viewId = R.id.options_device_panel;
+                           LinearLayout detailsLayout = (LinearLayout) rootView.findViewById(R.id.options_device_panel);
                            if (detailsLayout != null) {
-                              viewId = 2131428211;
-                              TextView idText = (TextView) rootView.findViewById(2131428211);
+                              viewId = R.id.options_mac;
+                              TextView idText = (TextView) rootView.findViewById(R.id.options_mac);
                               if (idText != null) {
                                  // From here viewId is set only on the failure branches below
                                  // rather than before each lookup. The thrown message still names
                                  // the missing view.
-                                 TextView modelText = (TextView) rootView.findViewById(2131428212);
+                                 TextView modelText = (TextView) rootView.findViewById(R.id.options_model);
                                  if (modelText != null) {
-                                    TextView releaseText = (TextView) rootView.findViewById(2131428213);
+                                    TextView releaseText = (TextView) rootView.findViewById(R.id.options_android);
                                     if (releaseText != null) {
-                                       TextView ipText = (TextView) rootView.findViewById(2131428214);
+                                       TextView ipText = (TextView) rootView.findViewById(R.id.options_serial);
                                        if (ipText != null) {
-                                          TextView nameText = (TextView) rootView.findViewById(2131428284);
+                                          TextView nameText = (TextView) rootView.findViewById(R.id.options_name);
                                           if (nameText != null) {
-                                             TextView descText = (TextView) rootView.findViewById(2131428289);
+                                             TextView descText = (TextView) rootView.findViewById(R.id.options_description);
                                              if (descText != null) {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout's top element must be one.
@@ -127,16 +128,16 @@ public final class DeviceInfoDialog extends Dialog {
 
                                                 // The type button's text shows whether that channel
                                                 // number is a favourite.
-                                                String buttonText = this.resolver.isChannelFavorite(channelNumber) ? activity.getString(2131952019) : activity.getString(2131952012);
+                                                String buttonText = this.resolver.isChannelFavorite(channelNumber) ? activity.getString(R.string.add_fav) : activity.getString(R.string.remove_fav);
                                                 typeText.setText(buttonText);
 
                                                 // The device fields are filled here and again on
                                                 // each info-button click in MenuClickListener, with
                                                 // the same label and " : " format.
-                                                idText.setText(activity.getString(2131951906) + " : " + app.util.DeviceIdentity.macAddress());
-                                                ipText.setText(activity.getString(2131952049) + " : " + app.util.DeviceIdentity.serialNumber(activity));
-                                                releaseText.setText(activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
-                                                modelText.setText(activity.getString(2131951693) + " : " + Build.MODEL);
+                                                idText.setText(activity.getString(R.string.options_mac_label) + " : " + app.util.DeviceIdentity.macAddress());
+                                                ipText.setText(activity.getString(R.string.options_serial_label) + " : " + app.util.DeviceIdentity.serialNumber(activity));
+                                                releaseText.setText(activity.getString(R.string.options_android_label) + " : " + Build.VERSION.RELEASE);
+                                                modelText.setText(activity.getString(R.string.options_model_label) + " : " + Build.MODEL);
 
                                                 // Same placeholder text as the name when the channel
                                                 // or its description is null.
@@ -189,12 +190,12 @@ public final class DeviceInfoDialog extends Dialog {
                                                 }
                                                 return;
                                              }
-                                             viewId = 2131428289;
-                                          } else viewId = 2131428284;
-                                       } else viewId = 2131428214;
-                                    } else viewId = 2131428213;
-                                 } else viewId = 2131428212;
-                              } else viewId = 2131428211;
+                                             viewId = R.id.options_description;
+                                          } else viewId = R.id.options_name;
+                                       } else viewId = R.id.options_serial;
+                                    } else viewId = R.id.options_android;
+                                 } else viewId = R.id.options_model;
+                              } else viewId = R.id.options_mac;
                            }
                         }
                      }

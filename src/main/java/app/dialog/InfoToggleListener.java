@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ali.royaltv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /** Handles the buttons of the settings dialog, switching between the settings view and the details view. */
@@ -47,11 +49,11 @@ public final class InfoToggleListener implements View.OnClickListener {
             } else {
                TextView versionText = (TextView) binding.versionText;
                Context context = this.context;
-               versionText.setText(context.getString(2131951685));
+               versionText.setText(context.getString(R.string.settings_logout_message));
                TextView title = (TextView) binding.title;
-               title.setText(context.getString(2131952102));
+               title.setText(context.getString(R.string.confirm_logout));
                TextView okButton = binding.okButton;
-               okButton.setText(context.getString(2131952007));
+               okButton.setText(context.getString(R.string.dialog_cancel));
 
                // Removing the toggles, spinner and action button (GONE) leaves only the text and
                // buttons of the details view. The flag is set after the views change.
@@ -73,7 +75,7 @@ public final class InfoToggleListener implements View.OnClickListener {
             if (dialog.showingDetails) {
                TextView versionText = (TextView) binding.versionText;
                Context context = this.context;
-               String appName = context.getString(2131952098);
+               String appName = context.getString(R.string.settings_version);
                String versionName;
                try {
                   versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -91,9 +93,9 @@ public final class InfoToggleListener implements View.OnClickListener {
                dialog.updateUpdatesLabel();
 
                TextView title = (TextView) binding.title;
-               title.setText(context.getString(2131951831));
+               title.setText(context.getString(R.string.settings_logout));
                TextView okButton = binding.okButton;
-               okButton.setText(context.getString(2131951666));
+               okButton.setText(context.getString(R.string.settings_close));
 
                binding.updatesToggle.setVisibility(0);
                binding.syncToggle.setVisibility(0);

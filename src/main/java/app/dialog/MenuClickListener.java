@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.jobs.BaseActivity;
 import app.binding.DeviceInfoBinding;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.MediaListActivity;
 
 /** Handles the menu buttons of the device info dialog. */
@@ -54,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
                ((TextView) binding.descText).setVisibility(0);
                ((TextView) binding.nameText).setVisibility(0);
 
-               ((TextView) binding.detailsButton).setText(activity.getString(2131952014));
+               ((TextView) binding.detailsButton).setText(activity.getString(R.string.options_back_label));
             } else {
                dialog.dismiss();
             }
@@ -92,10 +93,10 @@ public final class MenuClickListener implements View.OnClickListener {
             dialog.showingDeviceInfo = true;
             DeviceInfoBinding binding1 = this.dialog.binding;
 
-            ((TextView) binding1.idText).setText(this.activity.getString(2131951906) + " : " + app.util.DeviceIdentity.macAddress());
-            ((TextView) binding1.ipText).setText(this.activity.getString(2131952049) + " : " + app.util.DeviceIdentity.serialNumber(this.activity));
-            ((TextView) binding1.releaseText).setText(this.activity.getString(2131952021) + " : " + Build.VERSION.RELEASE);
-            ((TextView) binding1.modelText).setText(this.activity.getString(2131951693) + " : " + Build.MODEL);
+            ((TextView) binding1.idText).setText(this.activity.getString(R.string.options_mac_label) + " : " + app.util.DeviceIdentity.macAddress());
+            ((TextView) binding1.ipText).setText(this.activity.getString(R.string.options_serial_label) + " : " + app.util.DeviceIdentity.serialNumber(this.activity));
+            ((TextView) binding1.releaseText).setText(this.activity.getString(R.string.options_android_label) + " : " + Build.VERSION.RELEASE);
+            ((TextView) binding1.modelText).setText(this.activity.getString(R.string.options_model_label) + " : " + Build.MODEL);
 
             ((LinearLayout) binding1.detailsLayout).setVisibility(0);
 
@@ -106,7 +107,7 @@ public final class MenuClickListener implements View.OnClickListener {
             ((TextView) binding1.descText).setVisibility(8);
             ((TextView) binding1.nameText).setVisibility(8);
 
-            ((TextView) binding1.detailsButton).setText(this.activity.getString(2131952013));
+            ((TextView) binding1.detailsButton).setText(this.activity.getString(R.string.options_back_to_menu));
             break;
          }
       }

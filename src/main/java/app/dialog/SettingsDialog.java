@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.ali.royaltv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /** Settings dialog with update and sync toggles and a spinner whose choice is kept in preferences. */
@@ -42,7 +44,7 @@ public final class SettingsDialog extends Dialog {
 
       this.setContentView((ConstraintLayout) binding.root);
 
-      String appName = context.getString(2131952098);
+      String appName = context.getString(R.string.settings_version);
       String versionName;
       try {
          versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -61,9 +63,9 @@ public final class SettingsDialog extends Dialog {
       this.updateSyncLabel();
 
       TextView title = (TextView) binding.title;
-      title.setText(context.getString(2131951831));
+      title.setText(context.getString(R.string.settings_logout));
       TextView okButton = binding.okButton;
-      okButton.setText(context.getString(2131951666));
+      okButton.setText(context.getString(R.string.settings_close));
 
       // The dialog opens in the settings view with showingDetails false. InfoToggleListener hides
       // these same four views for the details view.
@@ -74,10 +76,10 @@ public final class SettingsDialog extends Dialog {
       binding.actionButton.setVisibility(0);
 
       ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-         context, 2130903042, 2131623987
+         context, R.array.settings_choices, R.layout.settings_spinner_item
       );
       Intrinsics.checkNotNullExpressionValue(adapter, "createFromResource(...)");
-      adapter.setDropDownViewResource(2131624181);
+      adapter.setDropDownViewResource(R.layout.settings_spinner_dropdown_item);
       spinner.setAdapter(adapter);
       // Stored values are one lower than spinner positions, as in SpinnerListener. A stored 0,
       // which is also the default when unset, selects position 1.
@@ -107,8 +109,8 @@ public final class SettingsDialog extends Dialog {
       // A missing key reads as false, matching the default PrefToggleListener uses.
       boolean isEnabled = this.prefs.getBoolean("sync_enabled", false);
       String label = isEnabled
-         ? this.getContext().getString(2131951694)
-         : this.getContext().getString(2131951699);
+         ? this.getContext().getString(R.string.settings_sync_on)
+         : this.getContext().getString(R.string.settings_sync_off);
 
       binding.syncToggle.setText(label);
    }
@@ -117,8 +119,8 @@ public final class SettingsDialog extends Dialog {
 
       boolean isEnabled = this.prefs.getBoolean("updates_enabled", false);
       String label = isEnabled
-         ? this.getContext().getString(2131951695)
-         : this.getContext().getString(2131951700);
+         ? this.getContext().getString(R.string.settings_updates_on)
+         : this.getContext().getString(R.string.settings_updates_off);
 
       binding.updatesToggle.setText(label);
    }

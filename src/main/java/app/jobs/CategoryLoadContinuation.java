@@ -67,7 +67,7 @@ public final class CategoryLoadContinuation extends kotlin.coroutines.jvm.intern
                 // "-1", ahead of the stored live categories.
                 categories.add(new Category(R.drawable.ic_favorite, 20, "-2", favoriteTitle));
                 String allTitle = liveActivity.getString(R.string.all_live);
-                categories.add(new Category(2131231048, 20, "-3", allTitle));
+                categories.add(new Category(R.drawable.live_ic_search, 20, "-3", allTitle));
                 String recentTitle = liveActivity.getString(R.string.recent);
                 categories.add(new Category(R.drawable.ic_more_videos, 20, "-1", recentTitle));
                 DatabaseHelper databaseHelper = liveActivity.databaseHelper;

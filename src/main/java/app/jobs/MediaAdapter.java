@@ -30,7 +30,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         Context context = categoryHolder.itemView.getContext();
         int color = 0;
         boolean selected = category.selected;
-        categoryHolder.container.setBackgroundResource((!selected || !hasFocus) && !selected ? hasFocus ? 2131230883 : 2131230884 : 2131230885);
+        categoryHolder.container.setBackgroundResource((!selected || !hasFocus) && !selected ? hasFocus ? R.drawable.live_category_bg_focused : R.drawable.live_category_bg_normal : R.drawable.live_category_bg_selected);
         ImageView imageView = categoryHolder.icon;
         TextView textView = categoryHolder.title;
         if (selected && hasFocus) {
@@ -107,7 +107,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624028, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_category_item, viewGroup, false);
                 Intrinsics.checkNotNull(inflate);
                 return new MediaCategoryViewHolder(inflate);
             default:

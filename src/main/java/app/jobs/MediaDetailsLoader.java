@@ -5,6 +5,7 @@ import app.tv.rows.MediaRow;
 import app.tv.rows.RowItemsAdapter;
 import app.tv.rows.TypeMatchPredicate;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.MediaDetailsActivity;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public final class MediaDetailsLoader implements Runnable {
                 // Rows matched by TypeMatchPredicate(0) are removed before the CastRow is appended
                 // at the end.
                 CollectionsKt.removeAll(items, new TypeMatchPredicate(0));
-                String string = this.activity.getString(2131951667);
+                String string = this.activity.getString(R.string.details_cast_title);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 items.add(new CastRow(string, sourceList));
                 castAdapter.notifyDataSetChanged();

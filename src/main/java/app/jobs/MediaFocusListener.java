@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ali.royaltv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import model.Category;
 
@@ -31,7 +33,7 @@ public final class MediaFocusListener implements View.OnFocusChangeListener {
                 RecyclerView.ViewHolder viewHolder = (RowViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 View itemView = viewHolder.itemView;
-                textView.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), hasFocus ? 2131099709 : 2131100499));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), hasFocus ? R.color.medialist_card_title_focused : R.color.medialist_card_title));
                 float scaleX = hasFocus ? 1.1f : 1.0f;
                 if (hasFocus) {
                     scaleY = 1.1f;

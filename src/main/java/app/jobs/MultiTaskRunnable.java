@@ -22,6 +22,7 @@ import model.MediaItem;
 import ordering.SelectorComparator;
 import sorting.SortKeySelector;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.MediaDetailsActivity;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Rows matched by TypeMatchPredicate(1) are dropped first, and the new
                     // EpisodeRow is then appended at the end.
                     CollectionsKt.removeAll(items, new TypeMatchPredicate(1));
-                    String string = context.getString(2131951705, sortedEpisodes.size());
+                    String string = context.getString(R.string.details_episodes_title, sortedEpisodes.size());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     items.add(new EpisodeRow(string, sortedEpisodes, mediaItem));
                     adapter.notifyDataSetChanged();
@@ -109,7 +110,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Dialog dialog = (Dialog) this.extra;
 
                 TextView statusText = (TextView) actionBinding.actionText;
-                String localizedText = context.getString(2131951777);
+                String localizedText = context.getString(R.string.lb_playback_controls_play);
                 Intrinsics.checkNotNullExpressionValue(localizedText, "getString(...)");
                 // Locale.ROOT keeps the uppercasing independent of the device locale.
                 String upperCase = localizedText.toUpperCase(Locale.ROOT);

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import models.HomeCard;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.LiveActivity;
 import com.ali.royaltv.activities.MainActivity;
 import com.ali.royaltv.activities.MediaListActivity;
@@ -58,7 +59,7 @@ public final class NavigationActionLambda implements Function1<Object, Object> {
                 boolean result = (Boolean) object;
                 Intrinsics.checkNotNullParameter(host, "$context");
                 if (!result) {
-                    Toast.makeText(host, host.getString(2131951647), 0).show();
+                    Toast.makeText(host, host.getString(R.string.update_check_off), 0).show();
                 }
                 return unit;
             }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import app.bindings.ScreenBinding;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class ProgressTextRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.second).setText(syncActivity.getString(2131952077) + " (" + this.percent + "%)");
+                ((TextView) binding.second).setText(syncActivity.getString(R.string.sync_loading_movies) + " (" + this.percent + "%)");
                 break;
             default:
                 ScreenBinding binding2 = syncActivity.binding;
@@ -38,7 +39,7 @@ public final class ProgressTextRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding2.second).setText(syncActivity.getString(2131952078) + " (" + this.percent + "%)");
+                ((TextView) binding2.second).setText(syncActivity.getString(R.string.sync_loading_series) + " (" + this.percent + "%)");
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,7 @@ public final class SyncFinishRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) binding2.first;
                 lottieAnimationView.pauseAnimation();
-                String string = (firstFlag.element && secondFlag.element && thirdFlag.element) ? syncActivity.getString(2131952073) : (firstFlag.element || secondFlag.element || thirdFlag.element) ? syncActivity.getString(2131952075) : syncActivity.getString(2131952074);
+                String string = (firstFlag.element && secondFlag.element && thirdFlag.element) ? syncActivity.getString(R.string.sync_result_all_done) : (firstFlag.element || secondFlag.element || thirdFlag.element) ? syncActivity.getString(R.string.sync_result_partial) : syncActivity.getString(R.string.sync_result_all_failed);
                 Intrinsics.checkNotNull(string);
                 ScreenBinding binding3 = syncActivity.binding;
                 if (binding3 == null) {

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import app.bindings.ScreenBinding;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class SyncMessageRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.second).setText(syncActivity.getString(2131952076));
+                ((TextView) binding.second).setText(syncActivity.getString(R.string.sync_loading_channels));
                 break;
             case 1:
                 ScreenBinding binding2 = syncActivity.binding;
@@ -38,7 +39,7 @@ public final class SyncMessageRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding2.second).setText(syncActivity.getString(2131952077));
+                ((TextView) binding2.second).setText(syncActivity.getString(R.string.sync_loading_movies));
                 break;
             default:
                 ScreenBinding binding3 = syncActivity.binding;
@@ -46,7 +47,7 @@ public final class SyncMessageRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding3.second).setText(syncActivity.getString(2131952078));
+                ((TextView) binding3.second).setText(syncActivity.getString(R.string.sync_loading_series));
                 break;
         }
     }

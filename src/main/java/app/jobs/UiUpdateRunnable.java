@@ -2,6 +2,7 @@ package app.jobs;
 
 import android.widget.TextView;
 
+import com.ali.royaltv.R;
 import com.ali.royaltv.activities.SyncActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +36,7 @@ public final class UiUpdateRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.second).setText(syncActivity.getString(2131951676));
+                    ((TextView) binding.second).setText(syncActivity.getString(R.string.sync_channels_done));
                     break;
                 } else {
                     ScreenBinding binding2 = syncActivity.binding;
@@ -43,7 +44,7 @@ public final class UiUpdateRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding2.second).setText(syncActivity.getString(2131951675));
+                    ((TextView) binding2.second).setText(syncActivity.getString(R.string.sync_channels_failed));
                     break;
                 }
             case 1:
@@ -54,7 +55,7 @@ public final class UiUpdateRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding3.second).setText(syncActivity2.getString(2131951940));
+                    ((TextView) binding3.second).setText(syncActivity2.getString(R.string.sync_movies_done));
                     break;
                 } else {
                     ScreenBinding binding4 = syncActivity2.binding;
@@ -62,7 +63,7 @@ public final class UiUpdateRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding4.second).setText(syncActivity2.getString(2131951938));
+                    ((TextView) binding4.second).setText(syncActivity2.getString(R.string.sync_movies_failed));
                     break;
                 }
             default:

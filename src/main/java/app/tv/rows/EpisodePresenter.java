@@ -42,8 +42,8 @@ public final class EpisodePresenter extends Presenter {
         Context context = row.getContext();
         // When s is null, the season label falls back to 1.
         Integer s = StringsKt.toIntOrNull(episode.season);
-        seasonView.setText(context.getString(2131951704, new Object[]{s != null ? s : 1}));
-        ((TextView) binding.episodeView).setText(row.getContext().getString(2131952045, new Object[]{episode.number}));
+        seasonView.setText(context.getString(R.string.details_season, new Object[]{s != null ? s : 1}));
+        ((TextView) binding.episodeView).setText(row.getContext().getString(R.string.details_episode, new Object[]{episode.number}));
 
         EpisodePresenter presenter = episodeHolder.presenter;
         // The holder's presenter is this same instance, since d() passes this.

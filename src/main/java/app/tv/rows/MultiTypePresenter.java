@@ -65,12 +65,12 @@ public final class MultiTypePresenter extends Presenter {
     public final Presenter.ViewHolder onCreateViewHolder (ViewGroup viewGroup) {
         switch (this.type) {
             case 0: {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624027, viewGroup, false);
-                int id = 2131427838;
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.details_cast_card, viewGroup, false);
+                int id = R.id.details_cast_image;
                 // Only checked for presence; this view is not kept in the binding.
-                if ((ImageView) view.findViewById(2131427838) != null) {
-                    id = 2131428286;
-                    TextView titleView = (TextView) view.findViewById(2131428286);
+                if ((ImageView) view.findViewById(R.id.details_cast_image) != null) {
+                    id = R.id.details_cast_name;
+                    TextView titleView = (TextView) view.findViewById(R.id.details_cast_name);
                     if (titleView != null) {
                         CastCardBinding binding = new CastCardBinding((ConstraintLayout) view, 20, titleView);
                         return new HeaderViewHolder(binding);
@@ -80,12 +80,12 @@ public final class MultiTypePresenter extends Presenter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 1: {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624043, viewGroup, false);
-                int id = 2131427790;
-                HorizontalGridView grid = (HorizontalGridView) view.findViewById(2131427790);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.details_cast_row, viewGroup, false);
+                int id = R.id.details_row_grid;
+                HorizontalGridView grid = (HorizontalGridView) view.findViewById(R.id.details_row_grid);
                 if (grid != null) {
-                    id = 2131428287;
-                    TextView titleView = (TextView) view.findViewById(2131428287);
+                    id = R.id.details_row_title;
+                    TextView titleView = (TextView) view.findViewById(R.id.details_row_title);
                     if (titleView != null) {
                         GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
                         return new CastRowViewHolder(binding);
@@ -98,12 +98,12 @@ public final class MultiTypePresenter extends Presenter {
             // differs, and returning EpisodeRowViewHolder is what lets c() cast correctly for type
             // 2.
             case 2: {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624044, viewGroup, false);
-                int id = 2131427790;
-                HorizontalGridView grid = (HorizontalGridView) view.findViewById(2131427790);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.details_episode_row, viewGroup, false);
+                int id = R.id.details_row_grid;
+                HorizontalGridView grid = (HorizontalGridView) view.findViewById(R.id.details_row_grid);
                 if (grid != null) {
-                    id = 2131428287;
-                    TextView titleView = (TextView) view.findViewById(2131428287);
+                    id = R.id.details_row_title;
+                    TextView titleView = (TextView) view.findViewById(R.id.details_row_title);
                     if (titleView != null) {
                         GridRowBinding binding = new GridRowBinding((LinearLayout) view, grid, titleView);
                         return new EpisodeRowViewHolder(binding);
@@ -113,55 +113,55 @@ public final class MultiTypePresenter extends Presenter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 3: {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131623980, viewGroup, false);
-                int id = 2131427445;
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.details_card, viewGroup, false);
+                int id = R.id.home_status_code_label;
                 // a missing view inside the included layout is reported against that layout
                 views: {
-                    if ((Barrier) view.findViewById(2131427445) != null) {
-                        id = 2131427477;
-                        ImageView favoriteIcon = (ImageView) view.findViewById(2131427477);
+                    if ((Barrier) view.findViewById(R.id.home_status_code_label) != null) {
+                        id = R.id.details_card_favorite;
+                        ImageView favoriteIcon = (ImageView) view.findViewById(R.id.details_card_favorite);
                         if (favoriteIcon != null) {
-                            id = 2131427478;
-                            TextView infoButton = (TextView) view.findViewById(2131427478);
+                            id = R.id.details_card_info;
+                            TextView infoButton = (TextView) view.findViewById(R.id.details_card_info);
                             if (infoButton != null) {
-                                id = 2131427835;
-                                ImageView poster = (ImageView) view.findViewById(2131427835);
+                                id = R.id.details_card_poster;
+                                ImageView poster = (ImageView) view.findViewById(R.id.details_card_poster);
                                 if (poster != null) {
-                                    id = 2131427836;
+                                    id = R.id.details_card_backdrop;
                                     // Checked for presence only; not passed to the binding.
-                                    if ((ImageView) view.findViewById(2131427836) != null) {
-                                        id = 2131428129;
-                                        View includeView = view.findViewById(2131428129);
+                                    if ((ImageView) view.findViewById(R.id.details_card_backdrop) != null) {
+                                        id = R.id.details_card_extra;
+                                        View includeView = view.findViewById(R.id.details_card_extra);
                                         if (includeView != null) {
                                             // Lookups inside the include track their own ID so
                                             // that the error uses includeView's resources.
-                                            int includeId = 2131427791;
-                                            if ((HorizontalGridView) includeView.findViewById(2131427791) != null) {
-                                                includeId = 2131428276;
-                                                if ((TextView) includeView.findViewById(2131428276) != null) {
+                                            int includeId = R.id.details_card_extra_grid;
+                                            if ((HorizontalGridView) includeView.findViewById(R.id.details_card_extra_grid) != null) {
+                                                includeId = R.id.details_card_extra_title;
+                                                if ((TextView) includeView.findViewById(R.id.details_card_extra_title) != null) {
                                                     // the included layout's root must be a ConstraintLayout
                                                     ConstraintLayout includeRoot = (ConstraintLayout) includeView;
-                                                    id = 2131428277;
+                                                    id = R.id.details_card_genre;
                                                     // From here the text views are looked up on the
                                                     // outer view again, not inside the include.
-                                                    TextView genreView = (TextView) view.findViewById(2131428277);
+                                                    TextView genreView = (TextView) view.findViewById(R.id.details_card_genre);
                                                     if (genreView != null) {
-                                                        id = 2131428278;
-                                                        TextView runtimeView = (TextView) view.findViewById(2131428278);
+                                                        id = R.id.details_card_runtime;
+                                                        TextView runtimeView = (TextView) view.findViewById(R.id.details_card_runtime);
                                                         if (runtimeView != null) {
-                                                            id = 2131428279;
-                                                            TextView qualityView = (TextView) view.findViewById(2131428279);
+                                                            id = R.id.details_card_quality;
+                                                            TextView qualityView = (TextView) view.findViewById(R.id.details_card_quality);
                                                             if (qualityView != null) {
-                                                                id = 2131428280;
-                                                                TextView ratingView = (TextView) view.findViewById(2131428280);
+                                                                id = R.id.details_card_rating;
+                                                                TextView ratingView = (TextView) view.findViewById(R.id.details_card_rating);
                                                                 if (ratingView != null) {
-                                                                    id = 2131428281;
-                                                                    TextView yearView = (TextView) view.findViewById(2131428281);
+                                                                    id = R.id.details_card_year;
+                                                                    TextView yearView = (TextView) view.findViewById(R.id.details_card_year);
                                                                     if (yearView != null) {
-                                                                        id = 2131428282;
-                                                                        if ((TextView) view.findViewById(2131428282) != null) {
-                                                                            id = 2131428283;
-                                                                            TextView titleView = (TextView) view.findViewById(2131428283);
+                                                                        id = R.id.details_card_label;
+                                                                        if ((TextView) view.findViewById(R.id.details_card_label) != null) {
+                                                                            id = R.id.details_card_title;
+                                                                            TextView titleView = (TextView) view.findViewById(R.id.details_card_title);
                                                                             if (titleView != null) {
                                                                                 MediaCardBinding binding = new MediaCardBinding((ConstraintLayout) view,
                                                                                         favoriteIcon, infoButton, poster, genreView, runtimeView,
@@ -356,9 +356,9 @@ public final class MultiTypePresenter extends Presenter {
                 holder.isFavorite = mediaFavorite;
                 ImageView favoriteIcon = binding.favoriteIcon;
                 if (mediaFavorite) {
-                    favoriteIcon.setImageResource(2131231019);
+                    favoriteIcon.setImageResource(R.drawable.ic_heart_filled);
                 } else {
-                    favoriteIcon.setImageResource(2131231018);
+                    favoriteIcon.setImageResource(R.drawable.ic_heart_outline);
                 }
 
                 // Listeners are replaced on each bind, so a reused holder acts on the item bound

@@ -75,29 +75,29 @@ public final class ActivationActivity extends BaseActivity implements CoroutineS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131623964, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activation_main, null, false);
         // missingId always holds the id being looked up. If that lookup returns null, the
         // exception below names it. The first view is only checked for presence; it is not kept in
         // the binding.
-        int missingId = 2131427408;
-        if ((TextView) root.findViewById(2131427408) != null) {
-            missingId = 2131427547;
-            FrameLayout loadingFrame = (FrameLayout) root.findViewById(2131427547);
+        int missingId = R.id.activation_title;
+        if ((TextView) root.findViewById(R.id.activation_title) != null) {
+            missingId = R.id.activation_loading;
+            FrameLayout loadingFrame = (FrameLayout) root.findViewById(R.id.activation_loading);
             if (loadingFrame != null) {
-                missingId = 2131427548;
-                EditText codeInput = (EditText) root.findViewById(2131427548);
+                missingId = R.id.activation_code_input;
+                EditText codeInput = (EditText) root.findViewById(R.id.activation_code_input);
                 if (codeInput != null) {
-                    missingId = 2131427615;
-                    TextView infoText = (TextView) root.findViewById(2131427615);
+                    missingId = R.id.activation_device_info;
+                    TextView infoText = (TextView) root.findViewById(R.id.activation_device_info);
                     if (infoText != null) {
-                        missingId = 2131427659;
-                        TextView statusText = (TextView) root.findViewById(2131427659);
+                        missingId = R.id.activation_error_text;
+                        TextView statusText = (TextView) root.findViewById(R.id.activation_error_text);
                         if (statusText != null) {
-                            missingId = 2131427900;
-                            FrameLayout buttonFrame = (FrameLayout) root.findViewById(2131427900);
+                            missingId = R.id.activation_button;
+                            FrameLayout buttonFrame = (FrameLayout) root.findViewById(R.id.activation_button);
                             if (buttonFrame != null) {
-                                missingId = 2131427901;
-                                TextView buttonText = (TextView) root.findViewById(2131427901);
+                                missingId = R.id.activation_button_label;
+                                TextView buttonText = (TextView) root.findViewById(R.id.activation_button_label);
                                 if (buttonText != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws ClassCastException.

@@ -3,6 +3,8 @@ package com.ali.royaltv.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.ali.royaltv.R;
+
 import app.jobs.BaseActivity;
 
 /**
@@ -12,9 +14,9 @@ public final class ErrorActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131623966);
+        setContentView(R.layout.error_main);
 
-        TextView tvMessage = findViewById(2131427658);
+        TextView tvMessage = findViewById(R.id.error_message_text);
         String errorMessage = getIntent().getStringExtra("error_message");
 
         // If the extra is absent, the layout's own text stays.

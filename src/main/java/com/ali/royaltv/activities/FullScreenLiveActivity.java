@@ -34,6 +34,7 @@ import androidx.media3.ui.PlayerView;
 
 import app.jobs.BaseActivity;
 
+import com.ali.royaltv.R;
 import com.google.common.collect.ImmutableList;
 
 
@@ -61,11 +62,11 @@ public final class FullScreenLiveActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131623967, null, false);
-        TextView titleView = (TextView) view.findViewById(2131427528);
+        View view = getLayoutInflater().inflate(R.layout.live_fullscreen, null, false);
+        TextView titleView = (TextView) view.findViewById(R.id.live_fullscreen_title);
 
         if (titleView == null) {
-            String missingViewName = view.getResources().getResourceName(2131427528);
+            String missingViewName = view.getResources().getResourceName(R.id.live_fullscreen_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
         }
 

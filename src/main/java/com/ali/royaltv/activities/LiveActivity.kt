@@ -271,36 +271,36 @@ class LiveActivity : BaseActivity() {
 
     // Inflates the live layout and binds its views, failing on any missing view
     private fun inflateBinding(): LiveBinding {
-        val root = layoutInflater.inflate(2131623969, null, false)
-        val backButton = requireChild<ImageView>(root, 2131427487)
-        val categoriesList = requireChild<VerticalGridView>(root, 2131427511)
-        val infoPanelView = requireChild<View>(root, 2131427531)
+        val root = layoutInflater.inflate(R.layout.live_main, null, false)
+        val backButton = requireChild<ImageView>(root, R.id.live_back_button)
+        val categoriesList = requireChild<VerticalGridView>(root, R.id.live_categories_list)
+        val infoPanelView = requireChild<View>(root, R.id.live_info_panel)
         val infoPanel = InfoPanelBinding(
             infoPanelView as LinearLayout,
-            requireChild<ImageView>(infoPanelView, 2131427832),
-            requireChild<TextView>(infoPanelView, 2131428262),
-            requireChild<TextView>(infoPanelView, 2131428263),
-            requireChild<TextView>(infoPanelView, 2131428264)
+            requireChild<ImageView>(infoPanelView, R.id.live_info_logo),
+            requireChild<TextView>(infoPanelView, R.id.live_info_name),
+            requireChild<TextView>(infoPanelView, R.id.live_info_index),
+            requireChild<TextView>(infoPanelView, R.id.live_info_epg)
         )
-        val channelsList = requireChild<VerticalGridView>(root, 2131427529)
-        val channelName = requireChild<TextView>(root, 2131427530)
-        val channelCount = requireChild<TextView>(root, 2131427533)
-        val liveTitle = requireChild<TextView>(root, 2131427581)
-        val subtitleText = requireChild<TextView>(root, 2131427588)
-        val searchInput = requireChild<EditText>(root, 2131427660)
-        val playerView = requireChild<PlayerView>(root, 2131427662)
-        val overlayLayout = requireChild<ConstraintLayout>(root, 2131427885)
-        requireChild<LinearLayout>(root, 2131427891)
-        requireChild<ConstraintLayout>(root, 2131427909)
-        val modeLabel = requireChild<TextView>(root, 2131427950)
-        val headerImage = requireChild<ImageView>(root, 2131428017)
-        val headerTitle = requireChild<TextView>(root, 2131428018)
-        val headerSubtitle = requireChild<TextView>(root, 2131428071)
-        val infoBar = requireChild<LinearLayout>(root, 2131428072)
-        val searchPanel = requireChild<ConstraintLayout>(root, 2131428122)
-        val sidePanel = requireChild<ConstraintLayout>(root, 2131428237)
-        val playerFrame = requireChild<FrameLayout>(root, 2131428311)
-        val playerLayout = requireChild<ConstraintLayout>(root, 2131428312)
+        val channelsList = requireChild<VerticalGridView>(root, R.id.live_channels_list)
+        val channelName = requireChild<TextView>(root, R.id.live_channel_name)
+        val channelCount = requireChild<TextView>(root, R.id.live_channel_count)
+        val liveTitle = requireChild<TextView>(root, R.id.live_title)
+        val subtitleText = requireChild<TextView>(root, R.id.live_subtitle)
+        val searchInput = requireChild<EditText>(root, R.id.live_search_input)
+        val playerView = requireChild<PlayerView>(root, R.id.live_player_view)
+        val overlayLayout = requireChild<ConstraintLayout>(root, R.id.live_overlay)
+        requireChild<LinearLayout>(root, R.id.live_header_row)
+        requireChild<ConstraintLayout>(root, R.id.live_footer)
+        val modeLabel = requireChild<TextView>(root, R.id.live_mode_label)
+        val headerImage = requireChild<ImageView>(root, R.id.live_header_image)
+        val headerTitle = requireChild<TextView>(root, R.id.live_header_title)
+        val headerSubtitle = requireChild<TextView>(root, R.id.live_header_subtitle)
+        val infoBar = requireChild<LinearLayout>(root, R.id.live_info_bar)
+        val searchPanel = requireChild<ConstraintLayout>(root, R.id.live_search_panel)
+        val sidePanel = requireChild<ConstraintLayout>(root, R.id.live_side_panel)
+        val playerFrame = requireChild<FrameLayout>(root, R.id.live_player_frame)
+        val playerLayout = requireChild<ConstraintLayout>(root, R.id.live_player_layout)
         return LiveBinding(
             root as ConstraintLayout, backButton, categoriesList, infoPanel, channelsList,
             channelName, channelCount, liveTitle, subtitleText, searchInput,

@@ -57,6 +57,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.viewbinding.ViewBindings;
 
+import com.ali.royaltv.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.lang.ref.Reference;
@@ -86,37 +87,37 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Each lookup below fails fast with the resource name if the layout lacks that view. Most
         // results are discarded, so they only validate the layout.
-        View rootView = this.getLayoutInflater().inflate(2131623971, null, false);
-        requireView(rootView, 2131427422);
-        ImageView primaryButton = requireView(rootView, 2131427468);
-        ImageView secondaryButton = requireView(rootView, 2131427471);
-        requireView(rootView, 2131427555);
-        requireView(rootView, 2131427783);
-        requireView(rootView, 2131427784);
-        requireView(rootView, 2131427808);
-        requireView(rootView, 2131427894);
-        requireView(rootView, 2131427895);
-        requireView(rootView, 2131427898);
-        requireView(rootView, 2131428000);
-        requireView(rootView, 2131428104);
-        requireView(rootView, 2131428258);
-        requireView(rootView, 2131428272);
-        requireView(rootView, 2131428275);
-        requireView(rootView, 2131428288);
-        requireView(rootView, 2131428300);
-        View statusView = requireView(rootView, 2131428305);
-        requireView(statusView, 2131427445);
-        requireView(statusView, 2131427489);
-        requireView(statusView, 2131427490);
-        requireView(statusView, 2131427491);
-        requireView(statusView, 2131427843);
-        requireView(statusView, 2131428053);
-        requireView(statusView, 2131428292);
-        requireView(statusView, 2131428293);
-        requireView(statusView, 2131428294);
-        requireView(statusView, 2131428295);
-        requireView(statusView, 2131428296);
-        requireView(statusView, 2131428297);
+        View rootView = this.getLayoutInflater().inflate(R.layout.home_main, null, false);
+        requireView(rootView, R.id.home_logo);
+        ImageView primaryButton = requireView(rootView, R.id.home_settings_button);
+        ImageView secondaryButton = requireView(rootView, R.id.home_sync_button);
+        requireView(rootView, R.id.home_top_bar);
+        requireView(rootView, R.id.home_panel);
+        requireView(rootView, R.id.home_panel_title);
+        requireView(rootView, R.id.home_info_column);
+        requireView(rootView, R.id.home_serial_row);
+        requireView(rootView, R.id.home_mac_row);
+        requireView(rootView, R.id.home_loading);
+        requireView(rootView, R.id.home_cards);
+        requireView(rootView, R.id.home_language);
+        requireView(rootView, R.id.home_activation_code);
+        requireView(rootView, R.id.home_expire_date);
+        requireView(rootView, R.id.home_mac);
+        requireView(rootView, R.id.home_serial);
+        requireView(rootView, R.id.home_version);
+        View statusView = requireView(rootView, R.id.home_status);
+        requireView(statusView, R.id.home_status_code_label);
+        requireView(statusView, R.id.home_status_expire_label);
+        requireView(statusView, R.id.home_status_mac_label);
+        requireView(statusView, R.id.home_status_serial_label);
+        requireView(statusView, R.id.home_status_icon);
+        requireView(statusView, R.id.home_status_divider);
+        requireView(statusView, R.id.home_status_line_1);
+        requireView(statusView, R.id.home_status_line_2);
+        requireView(statusView, R.id.home_status_line_3);
+        requireView(statusView, R.id.home_status_line_4);
+        requireView(statusView, R.id.home_status_line_5);
+        requireView(statusView, R.id.home_status_line_6);
         // The included status panel is expected to be a ConstraintLayout.
         ConstraintLayout statusLayout = (ConstraintLayout) statusView;
         LinearLayout rootLayout = (LinearLayout) rootView;
@@ -126,8 +127,8 @@ public final class MainActivity extends BaseActivity {
         // Both helpers use findViewById on the activity, so they must run after setContentView.
         this.updateSubscriptionInfo();
         this.displayDeviceInfo();
-        this.navigationButtons = this.findViewById(2131428000);
-        CircularProgressIndicator loadingIndicatorReference = this.findViewById(2131427898);
+        this.navigationButtons = this.findViewById(R.id.home_cards);
+        CircularProgressIndicator loadingIndicatorReference = this.findViewById(R.id.home_loading);
         this.loadingIndicator = loadingIndicatorReference;
         loadingIndicatorReference.setFocusable(false);
         CircularProgressIndicator loadingIndicatorFocus = this.loadingIndicator;
@@ -140,14 +141,14 @@ public final class MainActivity extends BaseActivity {
         RowsAdapter rowAdapter = new RowsAdapter(this, this.menuItems, new NavigationActionLambda(this, 0));
         this.navigationButtons.setAdapter(rowAdapter);
         this.navigationButtons.setNumRows(1);
-        this.navigationButtons.setItemSpacing(this.getResources().getDimensionPixelSize(2131167042));
+        this.navigationButtons.setItemSpacing(this.getResources().getDimensionPixelSize(R.dimen.home_card_spacing));
         // Posted so the action runs after the grid has been laid out with its adapter.
         this.navigationButtons.post(new DeferredAction(6, this));
         ((ImageView) this.binding.primaryButton).setOnClickListener(new MainClickListener(this, 0));
         ((ImageView) this.binding.secondaryButton).setOnClickListener(new MainClickListener(this, 1));
         View theme = this.navigationButtons;
         theme.setOnFocusChangeListener(new FocusChangeListener(0));
-        ConstraintLayout constraintLayout = this.findViewById(2131427783);
+        ConstraintLayout constraintLayout = this.findViewById(R.id.home_panel);
         ConstraintLayout constraintLayoutReference = constraintLayout;
         ConstraintLayout panel = constraintLayoutReference;
         // The panel starts invisible and 50 px above its place, then fades and slides down over
@@ -207,9 +208,9 @@ public final class MainActivity extends BaseActivity {
                     }
 
                     updateSubscriptionInfo.start();
-                    this.headerText = this.findViewById(2131428205);
-                    this.subtitleText = this.findViewById(2131428206);
-                    this.footerText = this.findViewById(2131428203);
+                    this.headerText = this.findViewById(R.id.home_clock_time);
+                    this.subtitleText = this.findViewById(R.id.home_clock_day);
+                    this.footerText = this.findViewById(R.id.home_clock_date);
                     // Runs on the main looper, so the runnable can touch views. It is removed in
                     // onDestroy so it cannot fire after the activity is gone.
                     this.handler.post(this.clockRunnable);
@@ -236,12 +237,12 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void updateSubscriptionInfo() {
-        TextView expireDate = this.findViewById(2131428272);
+        TextView expireDate = this.findViewById(R.id.home_expire_date);
         TextView expireDateReference = expireDate;
         // A missing preference shows as blank text rather than failing.
         String expireDateString = ((SharedPreferences) this.getUserManager().preferences).getString("expireDate", "");
         expireDateReference.setText(expireDateString);
-        TextView activationText = this.findViewById(2131428258);
+        TextView activationText = this.findViewById(R.id.home_activation_code);
         activationText.setText(((SharedPreferences) this.getUserManager().preferences).getString("activationCode", ""));
         this.getUserManager();
     }
@@ -264,20 +265,20 @@ public final class MainActivity extends BaseActivity {
             appVersion = "3";
         }
 
-        TextView versionText = this.findViewById(2131428300);
+        TextView versionText = this.findViewById(R.id.home_version);
         versionText.setText("V" + appVersion);
         // Zero is PackageManager.PERMISSION_GRANTED. Without the grant, the model and device texts
         // are left unset in this pass and the two rows are hidden with GONE (8) before the
         // permission is requested.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
-            TextView modelText = this.findViewById(2131428275);
+            TextView modelText = this.findViewById(R.id.home_mac);
             modelText.setText(DeviceIdentity.macAddress());
-            TextView deviceText = this.findViewById(2131428288);
+            TextView deviceText = this.findViewById(R.id.home_serial);
             deviceText.setText(DeviceIdentity.serialNumber(((MainActivity) this)));
         } else {
-            LinearLayout serialLayout = this.findViewById(2131427894);
+            LinearLayout serialLayout = this.findViewById(R.id.home_serial_row);
             serialLayout.setVisibility(8);
-            LinearLayout macLayout = this.findViewById(2131427895);
+            LinearLayout macLayout = this.findViewById(R.id.home_mac_row);
             macLayout.setVisibility(8);
             String[] strings = new String[] {"android.permission.READ_PHONE_STATE"};
             ActivityCompat.requestPermissions(this, strings, 1);
@@ -285,10 +286,10 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void initializeSpinner() {
-        Spinner languageSpinner = this.findViewById(2131428104);
+        Spinner languageSpinner = this.findViewById(R.id.home_language);
         String[] languages = new String[]{"English", "العربية"};
         Context context = ((Context) this);
-        languageSpinner.setAdapter(new ArrayAdapter(context, 2131624182, languages));
+        languageSpinner.setAdapter(new ArrayAdapter(context, R.layout.home_spinner_item, languages));
         SharedPreferences preferences = this.getSharedPreferences("AppSettings", 0);
         // Index 1 is "العربية" and 0 is "English", matching the array order. A missing or
         // unrecognised stored language falls back to English.
@@ -332,28 +333,28 @@ public final class MainActivity extends BaseActivity {
         ArrayList<HomeCard> menuItemsReference = this.menuItems;
         int channelsStartColor = Color.parseColor("#FF512F");
         int channelsEndColor = Color.parseColor("#DD2476");
-        String channelsTitle = this.getString(2131951824);
+        String channelsTitle = this.getString(R.string.home_channels);
         Intrinsics.checkNotNullExpressionValue(channelsTitle, "getString(...)");
-        String channelsSubtitle = this.getString(2131951672, Integer.valueOf(channelsCount));
+        String channelsSubtitle = this.getString(R.string.home_channels_count, Integer.valueOf(channelsCount));
         Intrinsics.checkNotNullExpressionValue(channelsSubtitle, "getString(...)");
         // Cards carry ids 1 to 3 and a gradient from the first colour to the second.
-        menuItemsReference.add(new HomeCard(1, channelsStartColor, channelsEndColor, channelsTitle, channelsSubtitle, 2131231054));
+        menuItemsReference.add(new HomeCard(1, channelsStartColor, channelsEndColor, channelsTitle, channelsSubtitle, R.drawable.home_ic_channels));
         ArrayList<HomeCard> menuItemsReference2 = this.menuItems;
         int moviesStartColor = Color.parseColor("#36D1DC");
         int moviesEndColor = Color.parseColor("#5B86E5");
-        String moviesTitle = this.getString(2131951939);
+        String moviesTitle = this.getString(R.string.home_movies);
         Intrinsics.checkNotNullExpressionValue(moviesTitle, "getString(...)");
-        String moviesSubtitle = this.getString(2131951936, Integer.valueOf(moviesCount));
+        String moviesSubtitle = this.getString(R.string.home_movies_count, Integer.valueOf(moviesCount));
         Intrinsics.checkNotNullExpressionValue(moviesSubtitle, "getString(...)");
-        menuItemsReference2.add(new HomeCard(2, moviesStartColor, moviesEndColor, moviesTitle, moviesSubtitle, 2131231031));
+        menuItemsReference2.add(new HomeCard(2, moviesStartColor, moviesEndColor, moviesTitle, moviesSubtitle, R.drawable.home_ic_movies));
         ArrayList<HomeCard> menuItemsReference3 = this.menuItems;
         int seriesStartColor = Color.parseColor("#F7971E");
         int seriesEndColor = Color.parseColor("#FFD200");
-        String seriesTitle = this.getString(2131952053);
+        String seriesTitle = this.getString(R.string.home_series);
         Intrinsics.checkNotNullExpressionValue(seriesTitle, "getString(...)");
-        String seriesSubtitle = this.getString(2131952051, Integer.valueOf(seriesCount));
+        String seriesSubtitle = this.getString(R.string.home_series_count, Integer.valueOf(seriesCount));
         Intrinsics.checkNotNullExpressionValue(seriesSubtitle, "getString(...)");
-        menuItemsReference3.add(new HomeCard(3, seriesStartColor, seriesEndColor, seriesTitle, seriesSubtitle, 2131231051));
+        menuItemsReference3.add(new HomeCard(3, seriesStartColor, seriesEndColor, seriesTitle, seriesSubtitle, R.drawable.home_ic_series));
     }
 
     /**

@@ -30,6 +30,8 @@ import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
+import com.ali.royaltv.R;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,30 +79,30 @@ public final class MediaDetailsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131623972, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.details_activity, null, false);
         // missingId always holds the ID being looked up, so the exception below names the first
         // view that could not be found. Every successful path returns before that throw.
-        int missingId = 2131427834;
+        int missingId = R.id.details_background;
         missingView: {
-            if ((ImageView) inflate.findViewById(2131427834) != null) {
-                missingId = 2131428073;
-                View headerView = inflate.findViewById(2131428073);
+            if ((ImageView) inflate.findViewById(R.id.details_background) != null) {
+                missingId = R.id.details_header;
+                View headerView = inflate.findViewById(R.id.details_header);
                 if (headerView != null) {
                     // Header children get their own tracker because a missing child is reported
                     // from the header view, not from the root.
-                    int missingHeaderId = 2131427476;
-                    TextView firstText = (TextView) headerView.findViewById(2131427476);
+                    int missingHeaderId = R.id.details_header_title;
+                    TextView firstText = (TextView) headerView.findViewById(R.id.details_header_title);
                     if (firstText != null) {
-                        missingHeaderId = 2131427744;
-                        if ((Group) headerView.findViewById(2131427744) != null) {
-                            missingHeaderId = 2131428052;
-                            ProgressBar progressBar = (ProgressBar) headerView.findViewById(2131428052);
+                        missingHeaderId = R.id.details_header_group;
+                        if ((Group) headerView.findViewById(R.id.details_header_group) != null) {
+                            missingHeaderId = R.id.details_header_progress;
+                            ProgressBar progressBar = (ProgressBar) headerView.findViewById(R.id.details_header_progress);
                             if (progressBar != null) {
-                                missingHeaderId = 2131428274;
-                                TextView secondText = (TextView) headerView.findViewById(2131428274);
+                                missingHeaderId = R.id.details_header_message;
+                                TextView secondText = (TextView) headerView.findViewById(R.id.details_header_message);
                                 if (secondText != null) {
                                     DetailsHeaderBinding header = new DetailsHeaderBinding((ConstraintLayout) headerView, firstText, progressBar, secondText);
-                                    VerticalGridView rowsContainer = (VerticalGridView) inflate.findViewById(2131428308);
+                                    VerticalGridView rowsContainer = (VerticalGridView) inflate.findViewById(R.id.details_rows);
                                     if (rowsContainer != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                         binding = new ScreenBinding(root, header, rowsContainer, 17);
@@ -116,7 +118,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                         // This looks up the same grid ID as rowsContainer.
                                         // Alignment 0 with a 50% offset keeps the focused row at
                                         // the middle line, even at the list edges.
-                                        BaseGridView fixedGrid = (VerticalGridView) findViewById(2131428308);
+                                        BaseGridView fixedGrid = (VerticalGridView) findViewById(R.id.details_rows);
                                         fixedGrid.setWindowAlignment(0);
                                         fixedGrid.setWindowAlignmentOffsetPercent(50.0f);
                                         fixedGrid.setFocusScrollStrategy(1);
@@ -247,7 +249,7 @@ public final class MediaDetailsActivity extends BaseActivity {
                                     }
                                     // Reached only when the rows grid is missing. The break skips
                                     // the header-specific throw so the message names the grid.
-                                    missingId = 2131428308;
+                                    missingId = R.id.details_rows;
                                     break missingView;
                                 }
                             }

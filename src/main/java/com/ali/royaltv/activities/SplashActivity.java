@@ -95,12 +95,12 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131623974, null, false);
-        int missingId = 2131427428;
-        TextView logoText = (TextView) inflate.findViewById(2131427428);
+        View inflate = getLayoutInflater().inflate(R.layout.splash_main, null, false);
+        int missingId = R.id.splash_logo_text;
+        TextView logoText = (TextView) inflate.findViewById(R.id.splash_logo_text);
         if (logoText != null) {
-            missingId = 2131427904;
-            LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(2131427904);
+            missingId = R.id.splash_animation_view;
+            LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R.id.splash_animation_view);
             if (animationView != null) {
                 RelativeLayout root = (RelativeLayout) inflate;
                 binding = new SplashBinding(root, logoText, animationView, root, 6);
@@ -130,7 +130,7 @@ public final class SplashActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.animationView).setAnimation(2131886084);
+                ((LottieAnimationView) current.animationView).setAnimation(R.raw.splash_animation);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ali.royaltv.R;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
@@ -94,7 +95,7 @@ public final class SyncActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) current.second).setText(activity.getString(2131952028));
+            ((TextView) current.second).setText(activity.getString(R.string.sync_started));
             Ref.BooleanRef catchUpResult = new Ref.BooleanRef();
             Ref.BooleanRef epgResult = new Ref.BooleanRef();
             Ref.BooleanRef extraResult = new Ref.BooleanRef();
@@ -163,12 +164,12 @@ public final class SyncActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131623975, null, false);
-        int missingId = 2131427903;
-        LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(2131427903);
+        View inflate = getLayoutInflater().inflate(R.layout.sync_main, null, false);
+        int missingId = R.id.sync_animation_view;
+        LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R.id.sync_animation_view);
         if (animationView != null) {
-            missingId = 2131428290;
-            TextView statusText = (TextView) inflate.findViewById(2131428290);
+            missingId = R.id.sync_status_text;
+            TextView statusText = (TextView) inflate.findViewById(R.id.sync_status_text);
             if (statusText != null) {
                 LinearLayout root = (LinearLayout) inflate;
                 binding = new ScreenBinding(root, animationView, statusText, 18);
@@ -182,7 +183,7 @@ public final class SyncActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.first).setAnimation(2131886085);
+                ((LottieAnimationView) current.first).setAnimation(R.raw.sync_animation);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,7 +195,7 @@ public final class SyncActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) current.second).setText(getString(2131951826));
+                ((TextView) current.second).setText(getString(R.string.sync_loading_categories));
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
