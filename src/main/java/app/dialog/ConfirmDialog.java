@@ -7,6 +7,7 @@ import app.jobs.BaseActivity;
 import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,10 +42,10 @@ public final class ConfirmDialog extends Dialog {
 
       // This reuses the settings layout, so its toggles, spinner and action button are removed
       // (GONE) to leave one message and one button.
-      this.binding.updatesToggle.setVisibility(8);
-      this.binding.syncToggle.setVisibility(8);
-      ((Spinner) this.binding.spinner).setVisibility(8);
-      this.binding.actionButton.setVisibility(8);
+      this.binding.updatesToggle.setVisibility(View.GONE);
+      this.binding.syncToggle.setVisibility(View.GONE);
+      ((Spinner) this.binding.spinner).setVisibility(View.GONE);
+      this.binding.actionButton.setVisibility(View.GONE);
 
       okButton.setOnClickListener(new ButtonClickListener(3, this));
       // Focus starts on the title, so key navigation begins there.

@@ -57,10 +57,10 @@ public final class InfoToggleListener implements View.OnClickListener {
 
                // Removing the toggles, spinner and action button (GONE) leaves only the text and
                // buttons of the details view. The flag is set after the views change.
-               binding.updatesToggle.setVisibility(8);
-               binding.syncToggle.setVisibility(8);
-               ((Spinner) binding.spinner).setVisibility(8);
-               binding.actionButton.setVisibility(8);
+               binding.updatesToggle.setVisibility(View.GONE);
+               binding.syncToggle.setVisibility(View.GONE);
+               ((Spinner) binding.spinner).setVisibility(View.GONE);
+               binding.actionButton.setVisibility(View.GONE);
 
                dialog.showingDetails = true;
             }
@@ -97,10 +97,10 @@ public final class InfoToggleListener implements View.OnClickListener {
                TextView okButton = binding.okButton;
                okButton.setText(context.getString(R.string.settings_close));
 
-               binding.updatesToggle.setVisibility(0);
-               binding.syncToggle.setVisibility(0);
-               ((Spinner) binding.spinner).setVisibility(0);
-               binding.actionButton.setVisibility(0);
+               binding.updatesToggle.setVisibility(View.VISIBLE);
+               binding.syncToggle.setVisibility(View.VISIBLE);
+               ((Spinner) binding.spinner).setVisibility(View.VISIBLE);
+               binding.actionButton.setVisibility(View.VISIBLE);
 
                dialog.showingDetails = false;
             } else {

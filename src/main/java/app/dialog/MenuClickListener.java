@@ -47,13 +47,13 @@ public final class MenuClickListener implements View.OnClickListener {
             // views. Otherwise it dismisses the dialog.
             if (dialog.showingDeviceInfo) {
                dialog.showingDeviceInfo = false;
-               ((LinearLayout) binding.detailsLayout).setVisibility(8);
-               ((TextView) binding.moviesButton).setVisibility(0);
-               ((TextView) binding.seriesButton).setVisibility(0);
-               ((TextView) binding.typeText).setVisibility(0);
-               ((TextView) binding.infoButton).setVisibility(0);
-               ((TextView) binding.descText).setVisibility(0);
-               ((TextView) binding.nameText).setVisibility(0);
+               ((LinearLayout) binding.detailsLayout).setVisibility(View.GONE);
+               ((TextView) binding.moviesButton).setVisibility(View.VISIBLE);
+               ((TextView) binding.seriesButton).setVisibility(View.VISIBLE);
+               ((TextView) binding.typeText).setVisibility(View.VISIBLE);
+               ((TextView) binding.infoButton).setVisibility(View.VISIBLE);
+               ((TextView) binding.descText).setVisibility(View.VISIBLE);
+               ((TextView) binding.nameText).setVisibility(View.VISIBLE);
 
                ((TextView) binding.detailsButton).setText(activity.getString(R.string.options_back_label));
             } else {
@@ -98,14 +98,14 @@ public final class MenuClickListener implements View.OnClickListener {
             ((TextView) binding1.releaseText).setText(this.activity.getString(R.string.options_android_label) + " : " + Build.VERSION.RELEASE);
             ((TextView) binding1.modelText).setText(this.activity.getString(R.string.options_model_label) + " : " + Build.MODEL);
 
-            ((LinearLayout) binding1.detailsLayout).setVisibility(0);
+            ((LinearLayout) binding1.detailsLayout).setVisibility(View.VISIBLE);
 
-            ((TextView) binding1.moviesButton).setVisibility(8);
-            ((TextView) binding1.seriesButton).setVisibility(8);
-            ((TextView) binding1.typeText).setVisibility(8);
-            ((TextView) binding1.infoButton).setVisibility(8);
-            ((TextView) binding1.descText).setVisibility(8);
-            ((TextView) binding1.nameText).setVisibility(8);
+            ((TextView) binding1.moviesButton).setVisibility(View.GONE);
+            ((TextView) binding1.seriesButton).setVisibility(View.GONE);
+            ((TextView) binding1.typeText).setVisibility(View.GONE);
+            ((TextView) binding1.infoButton).setVisibility(View.GONE);
+            ((TextView) binding1.descText).setVisibility(View.GONE);
+            ((TextView) binding1.nameText).setVisibility(View.GONE);
 
             ((TextView) binding1.detailsButton).setText(this.activity.getString(R.string.options_back_to_menu));
             break;

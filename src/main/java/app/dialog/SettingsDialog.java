@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -69,11 +70,11 @@ public final class SettingsDialog extends Dialog {
 
       // The dialog opens in the settings view with showingDetails false. InfoToggleListener hides
       // these same four views for the details view.
-      binding.updatesToggle.setVisibility(0);
-      binding.syncToggle.setVisibility(0);
+      binding.updatesToggle.setVisibility(View.VISIBLE);
+      binding.syncToggle.setVisibility(View.VISIBLE);
       Spinner spinner = (Spinner) binding.spinner;
-      spinner.setVisibility(0);
-      binding.actionButton.setVisibility(0);
+      spinner.setVisibility(View.VISIBLE);
+      binding.actionButton.setVisibility(View.VISIBLE);
 
       ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
          context, R.array.settings_choices, R.layout.settings_spinner_item

@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     writableDatabase.delete("media_favorites", "media_id = ?", new String[]{mediaId});
                     writableDatabase.close();
-                    Toast.makeText(itemView.getContext(), "تمت الإزالة من المفضلة", 0).show();
+                    Toast.makeText(itemView.getContext(), "تمت الإزالة من المفضلة", Toast.LENGTH_SHORT).show();
                 } else {
                     String name = mediaItem.name;
                     String type = mediaItem.type.name();
@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // replaces the old row instead of failing.
                     writableDatabase2.insertWithOnConflict("media_favorites", null, values, 5);
                     writableDatabase2.close();
-                    Toast.makeText(itemView.getContext(), "تمت الإضافة إلى المفضلة", 0).show();
+                    Toast.makeText(itemView.getContext(), "تمت الإضافة إلى المفضلة", Toast.LENGTH_SHORT).show();
                 }
                 // The icon always reflects the state after this toggle.
                 boolean z = !cardHolder.isFavorite;

@@ -120,13 +120,13 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
                 String subtitle = ((String[]) this.subtitles)[i];
                 // A null subtitle or icon hides its view (8 is gone).
                 if (subtitle == null) {
-                    subText.setVisibility(8);
+                    subText.setVisibility(View.GONE);
                 } else {
                     subText.setText(subtitle);
                 }
                 Drawable drawable = ((Drawable[]) this.icons)[i];
                 if (drawable == null) {
-                    icon.setVisibility(8);
+                    icon.setVisibility(View.GONE);
                 } else {
                     icon.setImageDrawable(drawable);
                 }

@@ -105,14 +105,14 @@ public final class LoadMediaContinuation {
                     // Only runs after the new headers are in the adapter.
                     MediaListActivity.loadCategory(this.activity, 0);
                 } else {
-                    Toast.makeText(this.activity, "No categories found", 0).show();
+                    Toast.makeText(this.activity, "No categories found", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(result);
                 // An empty result still clears the rows, so stale items are not left on screen.
                 if (this.list.isEmpty()) {
-                    Toast.makeText(this.activity, "لا توجد مفضلات", 0).show();
+                    Toast.makeText(this.activity, "لا توجد مفضلات", Toast.LENGTH_SHORT).show();
                     MediaAdapter rowsAdapter = this.activity.rowsAdapter;
                     if (rowsAdapter != null) {
                         ArrayList items = (ArrayList) rowsAdapter.items;
@@ -164,7 +164,7 @@ public final class LoadMediaContinuation {
                         throw null;
                     }
                 } else {
-                    Toast.makeText(mediaListActivity3, "No results found", 0).show();
+                    Toast.makeText(mediaListActivity3, "No results found", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
         }

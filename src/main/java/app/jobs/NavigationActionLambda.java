@@ -59,7 +59,7 @@ public final class NavigationActionLambda implements Function1<Object, Object> {
                 boolean result = (Boolean) object;
                 Intrinsics.checkNotNullParameter(host, "$context");
                 if (!result) {
-                    Toast.makeText(host, host.getString(R.string.update_check_off), 0).show();
+                    Toast.makeText(host, host.getString(R.string.update_check_off), Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             }

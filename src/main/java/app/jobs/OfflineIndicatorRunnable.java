@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ali.royaltv.activities.LiveActivity;
@@ -35,13 +36,13 @@ public final class OfflineIndicatorRunnable implements Runnable
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.offlineIcon.setVisibility(0);
+                binding.offlineIcon.setVisibility(View.VISIBLE);
                 final LiveBinding binding2 = this.activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.offlineMessage.setVisibility(0);
+                binding2.offlineMessage.setVisibility(View.VISIBLE);
                 // Logs only on show. Hiding the indicators is silent.
                 Log.d("LivePlayer", "Showing offline indicators");
                 return;
@@ -56,13 +57,13 @@ public final class OfflineIndicatorRunnable implements Runnable
                     throw null;
                 }
                 // Gone (8) frees the indicators' space. Showing uses visible (0).
-                binding3.offlineIcon.setVisibility(8);
+                binding3.offlineIcon.setVisibility(View.GONE);
                 final LiveBinding binding4 = this.activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.offlineMessage.setVisibility(8);
+                binding4.offlineMessage.setVisibility(View.GONE);
                 return;
             }
             // Any action other than 0 or 1 falls through to hiding the channel info panel.
@@ -71,7 +72,7 @@ public final class OfflineIndicatorRunnable implements Runnable
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final LiveBinding binding5 = this.activity.binding;
                 if (binding5 != null) {
-                    ((LinearLayout)binding5.infoPanel.root).setVisibility(8);
+                    ((LinearLayout)binding5.infoPanel.root).setVisibility(View.GONE);
 
 
                     return;

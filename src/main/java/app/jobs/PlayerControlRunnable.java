@@ -34,7 +34,7 @@ public final class PlayerControlRunnable implements Runnable {
                 }
                 View view = exoBinding.overlay;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 videoPlayerActivity.overlayVisible = false;
                 break;

@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -208,8 +209,8 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                     throw null;
                 }
-                ((ProgressBar) playerBinding.loadingBar).setVisibility(8);
-                Toast.makeText(videoPlayerActivity, "خطأ في تشغيل الفيديو", 1).show();
+                ((ProgressBar) playerBinding.loadingBar).setVisibility(View.GONE);
+                Toast.makeText(videoPlayerActivity, "خطأ في تشغيل الفيديو", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -354,14 +355,14 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
-                    ((ProgressBar) playerBinding.loadingBar).setVisibility(0);
+                    ((ProgressBar) playerBinding.loadingBar).setVisibility(View.VISIBLE);
                 } else if (state == 3) {
                     PlayerActivityBinding playerBinding = videoPlayerActivity.exoBinding;
                     if (playerBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoBinding");
                         throw null;
                     }
-                    ((ProgressBar) playerBinding.loadingBar).setVisibility(8);
+                    ((ProgressBar) playerBinding.loadingBar).setVisibility(View.GONE);
                     // isPlayerReady is set true on every READY and never cleared in this class.
                     videoPlayerActivity.isPlayerReady = true;
                     PlayerActivityBinding controlsBinding = videoPlayerActivity.exoBinding;

@@ -2,6 +2,7 @@ package app.jobs;
 
 import android.media.AudioTrack;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,7 +43,7 @@ public final class SyncFinishRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                     throw null;
                 }
-                ((LottieAnimationView) binding.first).setVisibility(8);
+                ((LottieAnimationView) binding.first).setVisibility(View.GONE);
                 ScreenBinding binding2 = syncActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(bindingName);

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ali.royaltv.activities.FullScreenLiveActivity;
@@ -42,7 +43,7 @@ public final class TitleHideRunnable implements Runnable
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final FullScreenLiveBinding binding2 = this.activity.binding;
                 if (binding2 != null) {
-                    ((TextView)binding2.titleView).setVisibility(8);
+                    ((TextView)binding2.titleView).setVisibility(View.GONE);
                     break;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

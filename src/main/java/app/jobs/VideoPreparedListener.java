@@ -35,7 +35,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             Intrinsics.throwUninitializedPropertyAccessException("progressBarVideoView");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ProgressBar progressBar = videoPlayerActivity.videoSeekBar
         ;
         if (progressBar == null) {

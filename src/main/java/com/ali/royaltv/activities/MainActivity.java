@@ -277,9 +277,9 @@ public final class MainActivity extends BaseActivity {
             deviceText.setText(DeviceIdentity.serialNumber(((MainActivity) this)));
         } else {
             LinearLayout serialLayout = this.findViewById(R.id.home_serial_row);
-            serialLayout.setVisibility(8);
+            serialLayout.setVisibility(View.GONE);
             LinearLayout macLayout = this.findViewById(R.id.home_mac_row);
-            macLayout.setVisibility(8);
+            macLayout.setVisibility(View.GONE);
             String[] strings = new String[] {"android.permission.READ_PHONE_STATE"};
             ActivityCompat.requestPermissions(this, strings, 1);
         }

@@ -67,13 +67,13 @@ public final class MediaDetailsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ConstraintLayout) ((DetailsHeaderBinding) current.first).root).setVisibility(8);
+        ((ConstraintLayout) ((DetailsHeaderBinding) current.first).root).setVisibility(View.GONE);
         current = activity.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((VerticalGridView) current.second).setVisibility(0);
+        ((VerticalGridView) current.second).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -140,31 +140,31 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((ConstraintLayout) ((DetailsHeaderBinding) current.first).root).setVisibility(0);
+                                        ((ConstraintLayout) ((DetailsHeaderBinding) current.first).root).setVisibility(View.VISIBLE);
                                         current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((ProgressBar) ((DetailsHeaderBinding) current.first).progressBar).setVisibility(0);
+                                        ((ProgressBar) ((DetailsHeaderBinding) current.first).progressBar).setVisibility(View.VISIBLE);
                                         current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TextView) ((DetailsHeaderBinding) current.first).firstText).setVisibility(8);
+                                        ((TextView) ((DetailsHeaderBinding) current.first).firstText).setVisibility(View.GONE);
                                         current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TextView) ((DetailsHeaderBinding) current.first).secondText).setVisibility(8);
+                                        ((TextView) ((DetailsHeaderBinding) current.first).secondText).setVisibility(View.GONE);
                                         current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((VerticalGridView) current.second).setVisibility(8);
+                                        ((VerticalGridView) current.second).setVisibility(View.GONE);
 
                                         String openedId = itemId;
                                         // History is recorded only when an ID was passed. A null

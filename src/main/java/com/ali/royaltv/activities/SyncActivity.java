@@ -83,7 +83,7 @@ public final class SyncActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((LottieAnimationView) current.first).setVisibility(0);
+            ((LottieAnimationView) current.first).setVisibility(View.VISIBLE);
             current = activity.binding;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -201,7 +201,7 @@ public final class SyncActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) current.first).setVisibility(0);
+                ((LottieAnimationView) current.first).setVisibility(View.VISIBLE);
                 current = binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
