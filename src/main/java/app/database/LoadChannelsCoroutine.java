@@ -78,7 +78,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
     }
 
     /**
-     * Runs once per start. L$0 holds the scope passed to a(), and the tracker locks on it.
+     * Runs once per start. L$0 holds the scope passed to create(), and the tracker locks on it.
      */
     @Override
     public final Object invokeSuspend(Object obj) {

@@ -63,7 +63,7 @@ public final class LoadStreamsCoroutine extends SuspendLambda implements Functio
     }
 
     /**
-     * Movies branch of d(). Results are counted by a kind-0 CountingCallback.
+     * Movies branch of invokeSuspend(). Results are counted by a kind-0 CountingCallback.
      */
     private final Object loadMovies(Object obj) {
         ResultKt.throwOnFailure(obj);
@@ -93,7 +93,7 @@ public final class LoadStreamsCoroutine extends SuspendLambda implements Functio
 
     /**
      * Builds a fresh instance for each start, keeping $kind so the copy loads the same content
-     * type. The new scope is stored in L$0 for d().
+     * type. The new scope is stored in L$0 for invokeSuspend().
      */
     @Override
     public final Continuation create(Object obj, Continuation completion) {
@@ -130,7 +130,7 @@ public final class LoadStreamsCoroutine extends SuspendLambda implements Functio
     }
 
     /**
-     * Both kinds start the same way. The content type is chosen later in d().
+     * Both kinds start the same way. The content type is chosen later in invokeSuspend().
      */
     @Override
     public final Object invoke(Object s, Object completion) {

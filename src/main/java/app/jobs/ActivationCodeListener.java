@@ -48,7 +48,6 @@ public final class ActivationCodeListener implements Animator.AnimatorListener {
         }
         String model = Build.MODEL;
         Intrinsics.checkNotNull(model);
-        int classInit = SplashActivity.CLASS_INIT;
         // query values are encoded so that spaces or '&' in them cannot break or alter the request
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivationJob(2, null, ApiClient.url("http://panel.example/api/api_box_v1.php?mode=active&code=" + Uri.encode(code) + "&mac=" + Uri.encode(this.macAddress) + "&sn=" + Uri.encode(this.serialNumber) + "&model=" + Uri.encode(model)), splashActivity, 0));
     }

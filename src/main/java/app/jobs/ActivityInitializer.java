@@ -32,11 +32,9 @@ public final class ActivityInitializer implements Function0<Object> {
         switch (kind) {
             case 0: {
                 MediaListActivity activity = (MediaListActivity) owner;
-                int unused = MediaListActivity.INIT_FLAG;
                 return new MediaListBinding(activity);
             }
             case 1: {
-                int unused = SplashActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter((SplashActivity) owner, "this$0");
                 // Mode 0 is Context.MODE_PRIVATE.
                 return ((SplashActivity) owner).getSharedPreferences("UserPrefs", 0);

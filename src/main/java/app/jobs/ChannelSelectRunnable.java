@@ -25,7 +25,6 @@ public final class ChannelSelectRunnable implements Runnable
     public final void run() {
         switch (action) {
             case 0: {
-                final int defaultIndex = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(channel, "$nextChannel");
                 // Same order as a direct selection in LiveActivityHandler: current, play, save.
@@ -35,7 +34,6 @@ public final class ChannelSelectRunnable implements Runnable
                 return;
             }
             default: {
-                final int defaultIndex2 = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(channel, "$previousChannel");
                 activity.currentChannel = channel;

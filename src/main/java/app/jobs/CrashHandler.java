@@ -52,7 +52,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 break;
             default:
                 MyApplication myApplication = (MyApplication) contextWrapper;
-                int classInit = MyApplication.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(throwable, "e");
                 Intent intent = new Intent(myApplication.getApplicationContext(), ErrorActivity.class);
                 intent.putExtra("error_message", throwable.getMessage());

@@ -16,7 +16,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean bl) {
         switch (this.mode) {
             case 0: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Log.d("FocusLog", "navigationButtons hasFocus: " + bl);
                 return;
             }

@@ -37,7 +37,6 @@ public final class KeyNavigationListener implements View.OnKeyListener {
         switch (kind) {
             case 0: {
                 MediaListActivity activity = (MediaListActivity) owner;
-                int unused = MediaListActivity.INIT_FLAG;
                 // Only the key-down of Enter is handled. Every other event returns false and keeps
                 // its default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {

@@ -32,7 +32,6 @@ public final class ListFocusRequester implements Runnable {
         MediaListActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int unused = MediaListActivity.INIT_FLAG;
                 BaseGridView headersList = activity.headersList;
                 if (headersList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("headersList");
@@ -51,7 +50,6 @@ public final class ListFocusRequester implements Runnable {
                 }
             }
             case 1: {
-                int unused2 = MediaListActivity.INIT_FLAG;
                 MediaAdapter rowsAdapter = activity.rowsAdapter;
                 if (rowsAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rowsAdapter");
@@ -77,7 +75,6 @@ public final class ListFocusRequester implements Runnable {
             }
             case 2: {
 
-                int unused4 = MediaListActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView recyclerView3 = activity.headersList;
                 if (recyclerView3 == null) {
@@ -95,7 +92,6 @@ public final class ListFocusRequester implements Runnable {
             }
             default: {
 
-                int unused3 = MediaListActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView recyclerView2 = activity.rowsList;
                 if (recyclerView2 == null) {

@@ -34,7 +34,6 @@ public final class ListFocusRunnable implements Runnable {
         MediaListActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int unused = MediaListActivity.INIT_FLAG;
                 BaseGridView headersList = activity.headersList;
                 if (headersList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("headersList");
@@ -51,7 +50,6 @@ public final class ListFocusRunnable implements Runnable {
                 }
             }
             default: {
-                int unused2 = MediaListActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView recyclerView = activity.headersList;
                 if (recyclerView == null) {

@@ -28,14 +28,12 @@ public final class LiveActivityClickListener implements View.OnClickListener
        switch (action)
         {
             case 0: {
-                final int defaultIndex = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.enterFullscreen();
                 break;
             }
 
             default: {
-                final int defaultIndex2 = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.toggleSearch();
             }

@@ -41,7 +41,6 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
         case 0: {
             final Category category = (Category)o;
             final int intValue = ((Number)o2).intValue();
-            final int defaultIndex = LiveActivity.defaultIndex;
             Intrinsics.checkNotNullParameter(category, "category");
             final String id = category.id;
             // Id "-3" calls toggleSearch when search is not active. When search is active, it is
@@ -104,7 +103,6 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
         case 1: {
             final Channel channel = (Channel)o;
             final int intValue2 = ((Number)o2).intValue();
-            final int defaultIndex2 = LiveActivity.defaultIndex;
             Intrinsics.checkNotNullParameter(channel, "channel");
             Log.d("LivePlayer", "Channel selected for playback: ".concat(channel.name));
             // Picking the channel that is already current enters fullscreen instead of restarting
@@ -126,7 +124,6 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
         case 2: {
             final Channel channel2 = (Channel)o;
             final Integer n3 = (Integer)o2;
-            final int defaultIndex3 = LiveActivity.defaultIndex;
             Intrinsics.checkNotNullParameter(channel2, "channel");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ToggleFavoriteCoroutine(channel2, this.activity).runBody(cont));
             return Unit.INSTANCE;
@@ -135,7 +132,6 @@ public final class LiveActivityHandler implements Function2<Object, Object, Obje
         default: {
             final Channel channel3 = (Channel)o;
             final int intValue3 = ((Number)o2).intValue();
-            final int defaultIndex4 = LiveActivity.defaultIndex;
             Intrinsics.checkNotNullParameter(channel3, "channel");
             // Only the position is kept. The channel is only checked for null.
             this.activity.selectedIndex = intValue3;

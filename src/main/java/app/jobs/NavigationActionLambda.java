@@ -37,7 +37,6 @@ public final class NavigationActionLambda implements Function1<Object, Object> {
             case 0: {
                 Context mainActivity = (MainActivity) host;
                 HomeCard item = (HomeCard) object;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(item, "item");
                 int type = item.type;
                 // Type 1 opens LiveActivity. Types 2 and 3 open MediaListActivity with

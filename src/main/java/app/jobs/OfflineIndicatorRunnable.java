@@ -27,7 +27,6 @@ public final class OfflineIndicatorRunnable implements Runnable
     public final void run() {
         switch (action) {
             case 0: {
-                final int default_INDEX = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The binding is checked before each use. Running before it is assigned throws
                 // instead of touching a null view.
@@ -49,7 +48,6 @@ public final class OfflineIndicatorRunnable implements Runnable
             }
 
             case 1: {
-                final int default_INDEX2 = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final LiveBinding binding3 = this.activity.binding;
                 if (binding3 == null) {
@@ -68,7 +66,6 @@ public final class OfflineIndicatorRunnable implements Runnable
             }
             // Any action other than 0 or 1 falls through to hiding the channel info panel.
             default: {
-                final int default_INDEX3 = LiveActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final LiveBinding binding5 = this.activity.binding;
                 if (binding5 != null) {

@@ -34,7 +34,6 @@ public final class PlayerButtonClickListener
         switch (action) {
             case 0: {
                 VideoPlayerActivity videoPlayerActivity = activity;
-                int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 if (videoPlayerActivity.overlayVisible) {
                     videoPlayerActivity.hideOverlay();
                 } else {
@@ -44,7 +43,6 @@ public final class PlayerButtonClickListener
             }
             case 1: {
                 VideoPlayerActivity videoPlayerActivity = activity;
-                int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 if (videoPlayerActivity.controlsVisible) {
                     videoPlayerActivity.hideControls();
                 } else {
@@ -54,7 +52,6 @@ public final class PlayerButtonClickListener
             }
             case 2: {
                 VideoPlayerActivity videoPlayerActivity = activity;
-                int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 // When player is null the click does nothing at all, not even showing the
                 // controls.
                 ExoPlayer exoPlayer = videoPlayerActivity.player;
@@ -74,7 +71,6 @@ public final class PlayerButtonClickListener
             }
             case 3: {
                 VideoPlayerActivity videoPlayerActivity = activity;
-                int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 videoPlayerActivity.toggleResizeMode();
                 break;
@@ -84,7 +80,6 @@ public final class PlayerButtonClickListener
             {
 
                 VideoPlayerActivity videoPlayerActivity = activity;
-                int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
 
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 ActivityTask runnable = videoPlayerActivity.overlayTimeoutRunnable;

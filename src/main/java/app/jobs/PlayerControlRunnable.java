@@ -25,7 +25,6 @@ public final class PlayerControlRunnable implements Runnable {
         VideoPlayerActivity videoPlayerActivity = this.activity;
         switch (currentMode) {
             case 0: {
-                int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 PlayerActivityBinding exoBinding = videoPlayerActivity.exoBinding;
                 if (exoBinding == null) {
@@ -40,25 +39,21 @@ public final class PlayerControlRunnable implements Runnable {
                 break;
             }
             case 1: {
-                int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 videoPlayerActivity.hideControls();
                 break;
             }
             case 2: {
-                int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 videoPlayerActivity.hideInfoOverlay();
                 break;
             }
             case 3: {
-                int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 videoPlayerActivity.hideNumberOverlay();
                 break;
             }
             default: {
-                int classInit = VideoPlayerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 VideoView videoView = videoPlayerActivity.videoView;
                 if (videoView == null) {

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Player callback shared by two screens. Mode 0 drives LiveActivity and any other mode drives
  * VideoPlayerActivity; host must match or the cast fails. Only onPlayerError, onIsPlayingChanged
- * and onPlaybackStateChanged react. Every other callback reads mode and does nothing.
+ * and onPlaybackStateChanged react. Every other callback does nothing.
  */
 public final class PlayerEventListener implements androidx.media3.common.Player.Listener {
     public final int mode;
@@ -174,7 +174,6 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
 
     @Override
     public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters parameters) {
-        int mode = this.mode;
     }
 
     @Override
@@ -185,7 +184,6 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         switch (mode) {
             case 0: {
                 LiveActivity liveActivity = (LiveActivity) host;
-                int defaultIndex = LiveActivity.defaultIndex;
                 Log.e("LivePlayer", "Player error: " + error.getMessage(), error);
                 // runOnUiThread runs the indicator update directly when already on the main thread
                 // and posts it otherwise. Argument 0 is used on error and on state 4, argument 1
@@ -225,7 +223,6 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
             }
             default: {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.host;
-                int defaultIndex = VideoPlayerActivity.DEFAULT_INDEX;
                 // The play/pause button is refreshed on every change, but progress updates are
                 // only started here on true. Nothing in this class stops them.
                 videoPlayerActivity.updatePlayPauseIcon();
@@ -239,87 +236,70 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
 
     @Override
     public final void onAvailableCommandsChanged(androidx.media3.common.Player.Commands update) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onVideoSizeChanged(androidx.media3.common.VideoSize properties) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onRepeatModeChanged(int value) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onMediaItemTransition(androidx.media3.common.MediaItem item, int reason) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int value) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onAudioSessionIdChanged(int value) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onTracksChanged(androidx.media3.common.Tracks data) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onIsLoadingChanged(boolean flag) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        int mode = this.mode;
     }
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean flag) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onCues(List list) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onDeviceVolumeChanged(int value, boolean flag) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onPlayWhenReadyChanged(boolean flag, int value) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onMediaMetadataChanged(androidx.media3.common.MediaMetadata info) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onPositionDiscontinuity(int value) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters options) {
-        int mode = this.mode;
     }
 
     @Override
@@ -329,7 +309,6 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
         switch (mode) {
             case 0: {
                 LiveActivity liveActivity = (LiveActivity) host;
-                int defaultIndex = LiveActivity.defaultIndex;
                 // States 1 to 4 are the ones the log lines name IDLE, BUFFERING, READY and ENDED.
                 // Other values are ignored.
                 if (state == 1) {
@@ -374,11 +353,10 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
                     androidx.media3.exoplayer.ExoPlayer player = videoPlayerActivity.player;
                     // With no player, the duration is formatted from 0.
                     durationText.setText(VideoPlayerActivity.formatTime(player != null ? player.getDuration() : 0L));
-                    // startProgressUpdates is reached from both READY and E(true), so it can be
-                    // called more than once for one playback.
+                    // startProgressUpdates is reached from both READY and onIsPlayingChanged(true),
+                    // so it can be called more than once for one playback.
                     videoPlayerActivity.startProgressUpdates();
                 } else if (state == 4) {
-                    int defaultIndex = VideoPlayerActivity.DEFAULT_INDEX;
                     videoPlayerActivity.updatePlayPauseIcon();
                     // The button is refreshed before onPlaybackEnded runs.
                     videoPlayerActivity.onPlaybackEnded();
@@ -390,31 +368,25 @@ public final class PlayerEventListener implements androidx.media3.common.Player.
 
     @Override
     public final void onDeviceInfoChanged(androidx.media3.common.DeviceInfo details) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onPlayerErrorChanged(androidx.media3.common.PlaybackException error) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onSkipSilenceEnabledChanged(boolean flag) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onCues(androidx.media3.common.text.CueGroup group) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onSurfaceSizeChanged(int width, int height) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onAudioAttributesChanged(androidx.media3.common.AudioAttributes change) {
-        int mode = this.mode;
     }
 }

@@ -59,20 +59,18 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        int mode = this.mode;
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int mode = this.mode;
         KeyEvent.Callback target = this.target;
         switch (mode) {
             case 0: {
                 String string = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
                 LiveActivity liveActivity = (LiveActivity) target;
-                int defaultIndex = LiveActivity.defaultIndex;
-                // When h0 holds, the list is reset instead of searched. A missing adapter ends in
+                // Blank text resets the list instead of searching it. A missing adapter ends in
                 // a throw.
                 if (kotlin.text.StringsKt.isBlank(string)) {
                     ChannelListAdapter adapter = liveActivity.channelsRecyclerAdapter;

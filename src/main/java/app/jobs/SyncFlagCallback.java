@@ -34,7 +34,6 @@ public final class SyncFlagCallback implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (currentMode) {
             case 0:
-                int classInit = SyncActivity.CLASS_INIT;
                 Ref.BooleanRef flagRef = this.flagA;
                 flagRef.element = booleanValue;
                 SyncActivity syncActivity = this.activity;

@@ -24,7 +24,6 @@ public final class SyncMessageRunnable implements Runnable {
         SyncActivity syncActivity = this.activity;
         switch (currentMode) {
             case 0:
-                int classInit = SyncActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
                 ScreenBinding binding = syncActivity.binding;
                 if (binding == null) {

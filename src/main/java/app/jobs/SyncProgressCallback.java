@@ -17,14 +17,12 @@ public final class SyncProgressCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int percent;
-        int classInit;
         int currentMode = this.mode;
         Unit unit = Unit.INSTANCE;
         SyncActivity syncActivity = this.activity;
         switch (currentMode) {
             case 0:
                 ((Integer) obj).getClass();
-                classInit = SyncActivity.CLASS_INIT;
                 syncActivity.runOnUiThread(new SyncMessageRunnable(syncActivity, 0));
                 return unit;
             case 1:

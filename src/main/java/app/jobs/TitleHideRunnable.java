@@ -26,7 +26,6 @@ public final class TitleHideRunnable implements Runnable
     public final void run() {
         switch (action) {
             case 0: {
-                final int default_RESULT_FLAGS = FullScreenLiveActivity.INITIAL_STATE;
                 // The title is set to gone only after the fade ends, through the chained runnable,
                 // so the fade stays visible.
                 final FullScreenLiveBinding binding = activity.binding;
@@ -39,7 +38,6 @@ public final class TitleHideRunnable implements Runnable
             }
 
             default: {
-                final int default_RESULT_FLAGS2 = FullScreenLiveActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 final FullScreenLiveBinding binding2 = this.activity.binding;
                 if (binding2 != null) {

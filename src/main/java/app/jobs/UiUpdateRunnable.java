@@ -28,7 +28,6 @@ public final class UiUpdateRunnable implements Runnable {
         switch (currentMode) {
             case 0:
                 SyncActivity syncActivity = (SyncActivity) obj;
-                int classInit = SyncActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(syncActivity, "this$0");
                 if (enabled) {
                     ScreenBinding binding = syncActivity.binding;

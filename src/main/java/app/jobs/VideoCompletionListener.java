@@ -24,7 +24,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
         VideoPlayerActivity videoPlayerActivity = this.activity;
         Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
         ImageView imageView = videoPlayerActivity.playPauseButton

@@ -24,13 +24,11 @@ public final class VideoPlayerAction implements Function0<Object>
     public final Object invoke() {        switch (this.action) {
             case 0:
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                 videoPlayerActivity.toggleResizeMode();
                 return Unit.INSTANCE;
             default:
                 VideoPlayerActivity videoPlayerActivity2 = this.activity;
-                int defaultMode2 = VideoPlayerActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(videoPlayerActivity2, "this$0");
                 videoPlayerActivity2.finish();
                 return Unit.INSTANCE;

@@ -26,7 +26,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
         VideoPlayerActivity videoPlayerActivity = this.activity;
         Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
         View view = videoPlayerActivity.progressBarVideoView

@@ -41,7 +41,6 @@ public final class VideoSeekBarListener implements TimeBar.OnScrubListener
                 player.seekTo(position);
             }
         }
-        final int defaultMode = VideoPlayerActivity.DEFAULT_MODE;
         activity.updateProgress();
         activity.showControls();
     }

@@ -47,7 +47,6 @@ public final class ViewClickLambda implements Function1<Object, Object> {
             // Any type other than 0 or 1 takes this settings path.
             default:
                 MainActivity settingsOwner = (MainActivity) owner;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 settingsOwner.clearLocalData();
                 settingsOwner.getUserManager();
                 Intent intent = new Intent(settingsOwner, ActivationActivity.class);

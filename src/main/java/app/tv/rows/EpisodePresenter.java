@@ -46,7 +46,7 @@ public final class EpisodePresenter extends Presenter {
         ((TextView) binding.episodeView).setText(row.getContext().getString(R.string.details_episode, new Object[]{episode.number}));
 
         EpisodePresenter presenter = episodeHolder.presenter;
-        // The holder's presenter is this same instance, since d() passes this.
+        // The holder's presenter is this same instance, since onCreateViewHolder passes this.
         row.setOnClickListener(new ActionClickListener(episodeHolder, episode, presenter, 2));
     }
 

@@ -42,8 +42,8 @@ import model.MediaItem;
 public final class MultiTypePresenter extends Presenter {
 
     /**
-     * Fixed at construction. d() and c() switch on the same value, and c() casts the holder to the
-     * class that d() returned for that type.
+     * Fixed at construction. onCreateViewHolder and onBindViewHolder switch on the same value, and
+     * onBindViewHolder casts the holder to the class that onCreateViewHolder returned for that type.
      */
     public final int type;
 
@@ -95,8 +95,8 @@ public final class MultiTypePresenter extends Presenter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             // Uses the same child IDs as case 1 but a different layout. Only the holder class
-            // differs, and returning EpisodeRowViewHolder is what lets c() cast correctly for type
-            // 2.
+            // differs, and returning EpisodeRowViewHolder is what lets onBindViewHolder cast correctly
+            // for type 2.
             case 2: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.details_episode_row, viewGroup, false);
                 int id = R.id.details_row_grid;
@@ -194,8 +194,8 @@ public final class MultiTypePresenter extends Presenter {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            // An unknown type falls back to a plain holder on the loading layout. c() and e() do
-            // nothing for it.
+            // An unknown type falls back to a plain holder on the loading layout. onBindViewHolder
+            // and onUnbindViewHolder do nothing for it.
             default: {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_loading, viewGroup, false);
                 return new Presenter.ViewHolder(inflate);
@@ -209,8 +209,8 @@ public final class MultiTypePresenter extends Presenter {
 
 
     /**
-     * Binds an item to a holder made by d() for the same type. Holder and item are cast unchecked,
-     * so a mismatched item class throws ClassCastException.
+     * Binds an item to a holder made by onCreateViewHolder for the same type. Holder and item are
+     * cast unchecked, so a mismatched item class throws ClassCastException.
      */
     @Override
     public final void onBindViewHolder (Presenter.ViewHolder viewHolder, Object item) {

@@ -176,7 +176,7 @@ public final class SplashActivity extends BaseActivity {
                     throw null;
                 }
                 LottieAnimationView lottieView = (LottieAnimationView) current.animationView;
-                // The listener is attached last, after playback has already started with d().
+                // The listener is attached last, after playback has already started with playAnimation().
                 ActivationCodeListener fetchActivationCode = new ActivationCodeListener(activationCode, this, deviceInfo, deviceId);
                 lottieView.addAnimatorListener(fetchActivationCode);
                 return;
