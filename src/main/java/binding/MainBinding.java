@@ -3,17 +3,17 @@ package binding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/** MainActivity's binding (tag 16): the root and its settings (primary) and sync (secondary) buttons. */
+/** MainActivity's binding (tag 16): the root and its settings and sync buttons. */
 public final class MainBinding {
     public final LinearLayout root;
-    public final ImageView primaryButton;
-    public final ImageView secondaryButton;
+    public final ImageView settingsButton;
+    public final ImageView syncButton;
     public final int tag;
 
-    public MainBinding(LinearLayout root, ImageView primaryButton, ImageView secondaryButton, int tag) {
+    public MainBinding(LinearLayout root, ImageView settingsButton, ImageView syncButton, int tag) {
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.settingsButton = settingsButton;
+        this.syncButton = syncButton;
         this.tag = tag;
     }
 }

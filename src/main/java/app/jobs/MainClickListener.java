@@ -36,7 +36,7 @@ public final class MainClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) mainBinding.primaryButton;
+                ImageView imageView = (ImageView) mainBinding.settingsButton;
                 // Both axes pulse 1.0 to 0.9 to 1.0 over 200 ms and start together, so the icon
                 // scales evenly. The dialog opens without waiting for the animation.
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "scaleX", new float[]{1.0f, 0.9f, 1.0f});

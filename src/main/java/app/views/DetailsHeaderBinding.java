@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class DetailsHeaderBinding {
     public final ConstraintLayout root;
-    public final TextView firstText;
+    public final TextView titleText;
     public final ProgressBar progressBar;
-    public final TextView secondText;
+    public final TextView messageText;
 
-    public DetailsHeaderBinding(ConstraintLayout root, TextView firstText, ProgressBar progressBar, TextView secondText) {
+    public DetailsHeaderBinding(ConstraintLayout root, TextView titleText, ProgressBar progressBar, TextView messageText) {
         this.root = root;
-        this.firstText = firstText;
+        this.titleText = titleText;
         this.progressBar = progressBar;
-        this.secondText = secondText;
+        this.messageText = messageText;
     }
 }

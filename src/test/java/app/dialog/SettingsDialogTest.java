@@ -39,7 +39,7 @@ public class SettingsDialogTest {
     public void open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.binding.primaryButton.performClick();
+        activity.binding.settingsButton.performClick();
         dialog = (SettingsDialog) ShadowDialog.getLatestDialog();
     }
 

@@ -89,8 +89,8 @@ public final class MainActivity extends BaseActivity {
         // results are discarded, so they only validate the layout.
         View rootView = this.getLayoutInflater().inflate(R.layout.home_main, null, false);
         requireView(rootView, R.id.home_logo);
-        ImageView primaryButton = requireView(rootView, R.id.home_settings_button);
-        ImageView secondaryButton = requireView(rootView, R.id.home_sync_button);
+        ImageView settingsButton = requireView(rootView, R.id.home_settings_button);
+        ImageView syncButton = requireView(rootView, R.id.home_sync_button);
         requireView(rootView, R.id.home_top_bar);
         requireView(rootView, R.id.home_panel);
         requireView(rootView, R.id.home_panel_title);
@@ -121,7 +121,7 @@ public final class MainActivity extends BaseActivity {
         // The included status panel is expected to be a ConstraintLayout.
         ConstraintLayout statusLayout = (ConstraintLayout) statusView;
         LinearLayout rootLayout = (LinearLayout) rootView;
-        MainBinding mainBinding = new MainBinding(rootLayout, primaryButton, secondaryButton, 16);
+        MainBinding mainBinding = new MainBinding(rootLayout, settingsButton, syncButton, 16);
         this.binding = mainBinding;
         this.setContentView(rootLayout);
         // Both helpers use findViewById on the activity, so they must run after setContentView.
@@ -144,8 +144,8 @@ public final class MainActivity extends BaseActivity {
         this.navigationButtons.setItemSpacing(this.getResources().getDimensionPixelSize(R.dimen.home_card_spacing));
         // Posted so the action runs after the grid has been laid out with its adapter.
         this.navigationButtons.post(new DeferredAction(6, this));
-        ((ImageView) this.binding.primaryButton).setOnClickListener(new MainClickListener(this, 0));
-        ((ImageView) this.binding.secondaryButton).setOnClickListener(new MainClickListener(this, 1));
+        ((ImageView) this.binding.settingsButton).setOnClickListener(new MainClickListener(this, 0));
+        ((ImageView) this.binding.syncButton).setOnClickListener(new MainClickListener(this, 1));
         View theme = this.navigationButtons;
         theme.setOnFocusChangeListener(new FocusChangeListener(0));
         ConstraintLayout constraintLayout = this.findViewById(R.id.home_panel);

@@ -91,17 +91,17 @@ public final class MediaDetailsActivity extends BaseActivity {
                     // Header children get their own tracker because a missing child is reported
                     // from the header view, not from the root.
                     int missingHeaderId = R.id.details_header_title;
-                    TextView firstText = (TextView) headerView.findViewById(R.id.details_header_title);
-                    if (firstText != null) {
+                    TextView titleText = (TextView) headerView.findViewById(R.id.details_header_title);
+                    if (titleText != null) {
                         missingHeaderId = R.id.details_header_group;
                         if ((Group) headerView.findViewById(R.id.details_header_group) != null) {
                             missingHeaderId = R.id.details_header_progress;
                             ProgressBar progressBar = (ProgressBar) headerView.findViewById(R.id.details_header_progress);
                             if (progressBar != null) {
                                 missingHeaderId = R.id.details_header_message;
-                                TextView secondText = (TextView) headerView.findViewById(R.id.details_header_message);
-                                if (secondText != null) {
-                                    DetailsHeaderBinding header = new DetailsHeaderBinding((ConstraintLayout) headerView, firstText, progressBar, secondText);
+                                TextView messageText = (TextView) headerView.findViewById(R.id.details_header_message);
+                                if (messageText != null) {
+                                    DetailsHeaderBinding header = new DetailsHeaderBinding((ConstraintLayout) headerView, titleText, progressBar, messageText);
                                     VerticalGridView rowsContainer = (VerticalGridView) inflate.findViewById(R.id.details_rows);
                                     if (rowsContainer != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
@@ -152,13 +152,13 @@ public final class MediaDetailsActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TextView) ((DetailsHeaderBinding) current.first).firstText).setVisibility(View.GONE);
+                                        ((TextView) ((DetailsHeaderBinding) current.first).titleText).setVisibility(View.GONE);
                                         current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TextView) ((DetailsHeaderBinding) current.first).secondText).setVisibility(View.GONE);
+                                        ((TextView) ((DetailsHeaderBinding) current.first).messageText).setVisibility(View.GONE);
                                         current = binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

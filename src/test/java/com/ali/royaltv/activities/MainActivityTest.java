@@ -92,7 +92,7 @@ public class MainActivityTest {
     @Test
     public void syncButtonOpensSync() {
         MainActivity activity = start();
-        activity.binding.secondaryButton.performClick();
+        activity.binding.syncButton.performClick();
         assertEquals(SyncActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
