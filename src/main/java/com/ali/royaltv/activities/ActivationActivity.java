@@ -46,15 +46,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * job, so cancelling job in onDestroy stops all of them.
  */
 public final class ActivationActivity extends BaseActivity implements CoroutineScope {
-    public static final int INITIAL_STATE;
     public ActivationBinding binding;
     public Animation animation;
     public SharedPreferences sharedPreferences;
     public final CompletableJob job = JobKt.Job(null);
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     @Override
     public final CoroutineContext getCoroutineContext() {

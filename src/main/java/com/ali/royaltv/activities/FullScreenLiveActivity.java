@@ -48,15 +48,10 @@ import scaling.ScalingMode;
  * Full-screen landscape player for the channel found in CurrentChannel.channel when the activity is created.
  */
 public final class FullScreenLiveActivity extends BaseActivity {
-    public static final int INITIAL_STATE;
     public Channel mediaItem;
     public ExoPlayer player;
     public FullScreenLiveBinding binding;
     public ScalingMode scalingMode = ScalingMode.DEFAULT;
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

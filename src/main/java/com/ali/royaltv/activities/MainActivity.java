@@ -66,7 +66,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public final class MainActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
 
     public final ArrayList<HomeCard> menuItems;
     public HorizontalGridView navigationButtons;

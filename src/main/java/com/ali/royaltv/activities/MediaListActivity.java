@@ -40,7 +40,6 @@ import model.MediaItem;
  * Categories load from the database one after another into rowsCache; the first one is shown.
  */
 public final class MediaListActivity extends BaseActivity {
-    public static int INIT_FLAG;
 
     public boolean isSeriesPage;
     public final ArrayList<Category> categories = new ArrayList<>();

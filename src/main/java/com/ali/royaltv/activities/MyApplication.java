@@ -6,7 +6,6 @@ import android.app.Application;
 
 public final class MyApplication extends Application {
     public static final int DEFAULT_STATE;
-    public static final int CLASS_INIT = 0;
 
     static {
         DEFAULT_STATE = 0;

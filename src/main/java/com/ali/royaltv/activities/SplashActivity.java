@@ -38,8 +38,6 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class SplashActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
-    public static final int CLASS_INIT = 0;
-    public static final int INIT_FLAG = 0;
     public final Lazy<Object> prefs;
     public SplashBinding binding;
 

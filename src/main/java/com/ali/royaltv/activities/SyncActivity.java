@@ -49,7 +49,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Sync screen that requests the category list and then loads live channels in parallel batches.
  */
 public final class SyncActivity extends BaseActivity {
-    public static final int CLASS_INIT;
     public ScreenBinding binding;
     public DatabaseHelper dbHelper;
     public boolean syncStarted;
@@ -57,10 +56,6 @@ public final class SyncActivity extends BaseActivity {
     public final String lastSyncKey = "last_sync_time";
     public final CompletableJob job;
     public final CoroutineScope scope;
-
-    static {
-        CLASS_INIT = 0;
-    }
 
     public SyncActivity() {
         job = JobKt.Job(null);

@@ -44,9 +44,6 @@ import tasks.ActivityTask;
  * PlayerButtonClickListener 4) drive; that path is wired but given no media.
  */
 public final class VideoPlayerActivity extends BaseActivity {
-    public static int DEFAULT_MODE;
-    public static int CLASS_INIT;
-    public static int DEFAULT_INDEX;
 
     /** Overlay and controls hide after this long without input. */
     public static final long HIDE_DELAY_MS = 5000L;
