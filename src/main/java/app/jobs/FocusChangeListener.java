@@ -3,8 +3,6 @@ package app.jobs;
 import android.util.Log;
 import android.view.View;
 
-import com.ali.royaltv.activities.MainActivity;
-
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int mode;
 
